@@ -1,0 +1,19 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.view.View;
+
+/**
+ * Opens the editor's colour picker on any click of this view.
+ */
+class ActionBClickListener implements View.OnClickListener {
+
+    final Activity_Editor editor;
+
+    ActionBClickListener(Activity_Editor owner) {
+        this.editor = owner;
+    }
+
+    public void onClick(View view) {
+        this.editor.showColorPicker();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.view.View;
+
+class AdHideListenerOne implements c.c.a.l {
+    final Activity_Editor.OptionAdapter adapter;
+    final Activity_Editor.OptionAdapter.OptionViewHolder holder;
+    AdHideListenerOne(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+    @Override
+    public void onSuccess() { holder.progressBar.setVisibility(View.GONE); }
+    @Override
+    public void a() { holder.progressBar.setVisibility(View.GONE); }
+}

@@ -1,0 +1,16 @@
+package com.bramerel.color.photo.art.frame;
+
+import com.appnext.core.callbacks.OnAdClosed;
+
+class AppnextAdClosedListener implements OnAdClosed {
+	private final AdManager adController;
+
+	AppnextAdClosedListener(AdManager adController) {
+		this.adController = adController;
+	}
+
+	@Override
+	public void onAdClosed() {
+		adController.startCooldown();
+	}
+}

@@ -1,0 +1,21 @@
+package com.bramerel.color.photo.art.frame;
+
+import com.appnext.core.AppnextAdCreativeType;
+import com.appnext.core.callbacks.OnAdLoaded;
+
+class AppnextAdLoadedListener implements OnAdLoaded {
+	private final AdManager adController;
+
+	AppnextAdLoadedListener(AdManager adController) {
+		this.adController = adController;
+	}
+
+	@Override
+	public void adLoaded(String bannerId, AppnextAdCreativeType creativeType) {
+		try {
+			adController.appnextInterstitial.showAd();
+			adController.startCooldown();
+		}catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else, whichever button was pressed.
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+    final Activity_Editor editor;
+
+    DismissDialogListener2(Activity_Editor owner) {
+        this.editor = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.view.View;
+
+class DownloadAdProgressCallback implements c.c.a.l{
+	private final Activity_Download.DownloadGridAdapter adapter;
+	private final Activity_Download.DownloadGridAdapter.DownloadViewHolder holder;
+
+	DownloadAdProgressCallback(Activity_Download.DownloadGridAdapter adapter_, Activity_Download.DownloadGridAdapter.DownloadViewHolder holder) {
+		adapter = adapter_;
+		this.holder = holder;
+	}
+
+	public void a() {
+		holder.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	public void onSuccess() {
+		holder.progressBar.setVisibility(View.GONE);
+	}
+}

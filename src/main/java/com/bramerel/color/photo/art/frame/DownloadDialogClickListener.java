@@ -1,0 +1,14 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.content.DialogInterface;
+
+class DownloadDialogClickListener implements DialogInterface.OnClickListener{
+	private final Activity_Download download;
+
+	DownloadDialogClickListener(Activity_Download download) {
+		this.download = download;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

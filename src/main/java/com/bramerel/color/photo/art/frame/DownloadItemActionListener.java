@@ -1,0 +1,18 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.view.View;
+
+class DownloadItemActionListener implements View.OnClickListener {
+	private final Activity_Download.DownloadGridAdapter adapter;
+	private final int position;
+
+	DownloadItemActionListener(Activity_Download.DownloadGridAdapter adapter_, int position) {
+		adapter = adapter_;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.download.confirmDelete(position);
+	}
+}

@@ -1,0 +1,17 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.view.View;
+
+class EditorDialogDismissListener implements View.OnClickListener {
+	private final Activity_Editor editor;
+
+	EditorDialogDismissListener(Activity_Editor editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(editor.colorPickerDialog !=null && editor.colorPickerDialog.isShowing())
+			editor.colorPickerDialog.dismiss();
+	}
+}

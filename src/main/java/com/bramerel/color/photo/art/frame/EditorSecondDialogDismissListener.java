@@ -1,0 +1,17 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.view.View;
+
+class EditorSecondDialogDismissListener implements View.OnClickListener {
+	private final Activity_Editor editor;
+
+	EditorSecondDialogDismissListener(Activity_Editor editor) {
+		this.editor = editor;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(editor.backPickerDialog !=null && editor.backPickerDialog.isShowing())
+			editor.backPickerDialog.dismiss();
+	}
+}

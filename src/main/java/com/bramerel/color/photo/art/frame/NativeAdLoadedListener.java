@@ -1,0 +1,15 @@
+package com.bramerel.color.photo.art.frame;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
+	private final AdManager adController;
+
+	NativeAdLoadedListener(AdManager AdManager) {
+		adController = AdManager;
+	}
+
+	public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+		adController.nativeAd = unifiedNativeAd;
+	}
+}
