@@ -6,20 +6,20 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.bramerel.color.photo.art.frame.AdManager;
+import com.bramerel.color.photo.art.frame.AppConfig;
 import com.bramerel.color.photo.art.frame.R;
 
 /**
- * Non-cancelable loader dialog holding a ProgressView, sized from AdManager's designWidth.
+ * Non-cancelable loader dialog holding a ProgressView, sized from AppConfig's designWidth.
  */
 public class BannerAdView {
-    AdManager scale;
+    AppConfig scale;
 
     Dialog dialog;
     Activity activity;
 
     public BannerAdView(Activity activity) {
-        scale = AdManager.getInstance();
+        scale = AppConfig.getInstance();
         this.activity = activity;
         this.dialog = new Dialog(activity, R.style.Theme_Transparent);
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -128,7 +128,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
     }
 
     private void initAd() {
-        this.handler = new Handler(new CropHandlerCallback(this));
+        this.handler = new Handler(new CropHandler(this));
         this.helper.loadBannerAd(getApplicationContext(), this.adBar, this.handler);
     }
 
@@ -260,7 +260,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
      * Falls back to the cache dir when the first returned directory is missing or null.
      */
     public File getPhotoDir() {
-        File[] dirs = ContextCompat.a(this);
+        File[] dirs = ContextCompat.getExternalCacheDirs(this);
         if (dirs == null || dirs.length <= 0 || dirs[0] == null) {
             return getCacheDir();
         }
@@ -308,7 +308,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         this.helper.advanceCarousel();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The image arrives as the intent's data URI; LoadBitmapTask resolves it to a file path.
         this.sourceUri = getIntent().getData();
         bindViews();

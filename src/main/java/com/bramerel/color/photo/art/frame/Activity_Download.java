@@ -176,8 +176,8 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
         // Passes false on entry, whereas every exit path passes true.
         adHelper.maybeShowAd(this, false);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adHelper.advanceCarousel();
         initViews();
         initAdBar();
@@ -237,6 +237,7 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
      * getItem and getItemId both return the index itself, not the path.
      */
     class DownloadGridAdapter extends BaseAdapter {
+        final Activity_Download download = Activity_Download.this;
 
         class DownloadViewHolder {
             FrameLayout frame;
@@ -296,10 +297,10 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
                 // only once per inflated view.
                 viewHolder = (DownloadViewHolder) view.getTag();
             }
-            c.c.a.J create = c.c.a.C.a(getApplicationContext()).a(new File(adHelper.historyNames.get(position)));
-            create.b();
-            create.a();
-            create.a(viewHolder.image, new DownloadAdProgressCallback(this, viewHolder));
+            com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(getApplicationContext()).load(new File(adHelper.historyNames.get(position)));
+            create.fit();
+            create.centerCrop();
+            create.into(viewHolder.image, new DownloadAdProgressCallback(this, viewHolder));
             // Both listeners are replaced on every bind because a recycled view would otherwise
             // keep the position of the row it showed before.
             view.setOnClickListener(new DownloadItemClickListener(this, position));

@@ -53,7 +53,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colorpicker.SVBar;
+import com.larswerkman.holocolorpicker.SVBar;
 
 import com.clipart.sticker.view.ClipartCallback;
 import com.clipart.sticker.view.StickerView;
@@ -81,7 +81,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.kepler.nexon.swift.color.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
 public class Activity_Editor extends AppCompatActivity implements View.OnClickListener
 {
@@ -92,7 +92,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 	ImageView saveButton, selectedImageView, selectedFrameView, blurImageView;
 
-	private View.OnClickListener movementClick = new ToolButtonClickListener(this);
+	private View.OnClickListener movementClick = new TabClickListener(this);
 
 	Dialog colorPickerDialog, backPickerDialog, textDialog, listDialog, loaderDialog, emojiDialog;
 
@@ -101,7 +101,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 	RecyclerView effectRecycler, frameRecycler, filterRecycler, gradientRecycler;
 
 	ColorPicker colorPickerView;
-	colorpicker.ColorPicker backColorPicker;
+	ColorPicker backColorPicker;
 
 	CountDownTimer countDownTimer;
 
@@ -140,7 +140,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 	Bitmap currentBitmap, downloadedBitmap, cachedBitmap = null;
 
-	AdManager appSettings = AdManager.getInstance();
+	AppConfig appSettings = AppConfig.getInstance();
 
 	String imagePath, imageFileName, savedPath;
 
@@ -176,20 +176,20 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 	RewardedVideoAd rewardedAd;
 
 	// Keeps cookies per host for the upload client
-	private class CookieCache implements e.q
+	private class CookieCache implements okhttp3.CookieJar
 	{
-		private final HashMap<String, List<e.o>> cache = new HashMap<>();
+		private final HashMap<String, List<okhttp3.Cookie>> cache = new HashMap<>();
 
 		@Override
-		public void a(e.z url, List<e.o> cookies)
+		public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> cookies)
 		{
-			cache.put(url.g(), cookies);
+			cache.put(url.host(), cookies);
 		}
 
 		@Override
-		public List<e.o> a(e.z url)
+		public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url)
 		{
-			List<e.o> cookies = cache.get(url.g());
+			List<okhttp3.Cookie> cookies = cache.get(url.host());
 			return cookies == null ? new ArrayList<>() : cookies;
 		}
 	}
@@ -197,7 +197,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 	int lockedIndex = -1;
 	String remoteUrl = "";
 	int rewardStatus = 0;
-	RewardedVideoAdListener rewardListener = new EditorRewardListener(this);
+	RewardedVideoAdListener rewardListener = new RewardedVideoListener(this);
 
 	void showLoader(String message)
 	{
@@ -263,7 +263,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 	private void initHandler()
 	{
-		mainHandler = new Handler(new AdHandlerCallback(this));
+		mainHandler = new Handler(new EditorMessageHandler(this));
 
 		appSettings.loadBannerAd(getApplicationContext(), topAdContainer, mainHandler);
 	}
@@ -290,8 +290,8 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		alert.setTitle("Unlock Effect!");
 		alert.setCancelable(false);
 		alert.setMessage("Watch video ad to unlock new beautiful Effect.");
-		alert.setButton("Watch", new WatchAdClickListener(this));
-		alert.setButton3("No", new DeclineAdClickListener(this));
+		alert.setButton("Watch", new EditorAdDialogListener(this));
+		alert.setButton3("No", new DismissDialogListener2(this));
 		alert.show();
 	}
 
@@ -340,7 +340,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			backPickerDialog.setCancelable(true);
 			backPickerDialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
 
-			backColorPicker = (colorpicker.ColorPicker) backPickerDialog.findViewById(R.id.picker);
+			backColorPicker = (ColorPicker) backPickerDialog.findViewById(R.id.picker);
 			SVBar svBar = (SVBar) backPickerDialog.findViewById(R.id.svbar);
 			ImageView close = (ImageView) backPickerDialog.findViewById(R.id.close);
 
@@ -348,9 +348,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 			int closeSize = 80 * appSettings.designHeight / 1280;
 			close.setLayoutParams(new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT));
-			close.setOnClickListener(new BackPickerCloseListener(this));
+			close.setOnClickListener(new EditorSecondDialogDismissListener(this));
 
-			backColorPicker.setOnColorChangedListener(new BackColorChangeListener(this));
+			backColorPicker.setOnColorChangedListener(new EditorColorChangeListener(this));
 		}
 
 		backColorPicker.setOldCenterColor(backColorPicker.getColor());
@@ -395,9 +395,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			cancel.setTypeface(appSettings.typeface);
 			ok.setTypeface(appSettings.typeface);
 
-			cancel.setOnClickListener(new ColorPickerCancelListener(this));
+			cancel.setOnClickListener(new EditorDialogDismissListener(this));
 
-			ok.setOnClickListener(new ColorPickerSaveListener(this));
+			ok.setOnClickListener(new ColorConfirmClickListener(this));
 		}
 
 		if (colorPickerDialog != null && !colorPickerDialog.isShowing())
@@ -539,17 +539,17 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			}
 
 
-			textClipartStyle = new ClipartStyleCallback(this);
+			textClipartStyle = new EmptyEditorCallback(this);
 
-			changeColorButton.setOnClickListener(new ChangeColorClickListener(this));
+			changeColorButton.setOnClickListener(new ActionBClickListener(this));
 
-			changeFontButton.setOnClickListener(new ChangeFontClickListener(this));
+			changeFontButton.setOnClickListener(new ActionZClickListener(this));
 
-			shadowImg.setOnClickListener(new ShadowToggleListener(this, shadowImg));
+			shadowImg.setOnClickListener(new CheckToggleListener(this, shadowImg));
 
-			cancelBtn.setOnClickListener(new TextDialogCancelListener(this));
+			cancelBtn.setOnClickListener(new DismissDialogListener(this));
 
-			saveBtn.setOnClickListener(new TextDialogSaveListener(this));
+			saveBtn.setOnClickListener(new ApplyTextListener(this));
 		}
 
 		textEdit.setText("");
@@ -617,7 +617,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 		layoutPhotoFrame();
 
-		selectedImageView.setOnTouchListener(new ImageTouchListener(this));
+		selectedImageView.setOnTouchListener(new EditorTouchListener(this));
 
 		effectItems = appSettings.getListItems();
 		gradientItems = appSettings.getGridItems();
@@ -743,7 +743,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		progressHelper = new com.view.BannerAdView(this);
-		progressHelper.showProgress();
+		progressHelper.showDialog();
 
 		imagePath = getIntent().getStringExtra("path");
 
@@ -857,7 +857,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				textClipartView.activate();
 			}
 
-			textClipartView.setOnClickListener(new TextClipartClickListener(this));
+			textClipartView.setOnClickListener(new EditorClickListener(this));
 
 			Bitmap bitmap = renderTextBitmap();
 			textClipartView.setImage(bitmap);
@@ -924,7 +924,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				selectedImageView.setImageBitmap(photo);
 				currentBitmap = photo;
 
-				progressHelper.hideProgress();
+				progressHelper.dismissDialog();
 			}
 			catch (Exception e)
 			{
@@ -962,7 +962,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				stickerView.activate();
 			}
 
-			stickerView.setOnClickListener(new StickerClickListener(this));
+			stickerView.setOnClickListener(new EditorActionClickListener(this));
 
 			Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
 
@@ -985,7 +985,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 	void startCountdown()
 	{
 		cancelCountdown();
-		countDownTimer = new CountdownTimer(this, 1000L, 1000L).start();
+		countDownTimer = new RewardTimer(this, 1000L, 1000L).start();
 	}
 
 	void hideKeyboardAndStopClipart()
@@ -1192,7 +1192,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				imageRetries++;
 				if (imageRetries >= 2)
 				{
-					progressHelper.hideProgress();
+					progressHelper.dismissDialog();
 					dismissLoader();
 					Toast.makeText(getApplicationContext(), "Please try again!", Toast.LENGTH_SHORT).show();
 				}
@@ -1215,7 +1215,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			httpClient = new e.E();
+			httpClient = new okhttp3.OkHttpClient();
 		}
 
 		@Override
@@ -1283,42 +1283,42 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 	public String requestApi(String apiPath) throws Exception
 	{
 
-		e.B mediaType = e.B.a(appSettings.urlParts[14]);
+		okhttp3.MediaType mediaType = okhttp3.MediaType.parse(appSettings.urlParts[14]);
 
-		e.C requestBody = new e.C.a_2()
-				.a(e.C.e_4)
-				.a(appSettings.urlParts[15], appSettings.urlParts[19])
-				.a(appSettings.urlParts[16], appSettings.urlParts[20])
-				.a(appSettings.urlParts[17], extractImageId(appSettings.listItems.get(lockedIndex)))
-				.a(appSettings.urlParts[18], imageFileName, e.K.a(mediaType, new File(imagePath)))
-				.a();
+		okhttp3.MultipartBody requestBody = new okhttp3.MultipartBody.Builder()
+				.setType(okhttp3.MultipartBody.FORM)
+				.addFormDataPart(appSettings.urlParts[15], appSettings.urlParts[19])
+				.addFormDataPart(appSettings.urlParts[16], appSettings.urlParts[20])
+				.addFormDataPart(appSettings.urlParts[17], extractImageId(appSettings.listItems.get(lockedIndex)))
+				.addFormDataPart(appSettings.urlParts[18], imageFileName, okhttp3.RequestBody.create(mediaType, new File(imagePath)))
+				.build();
 
-		e.H request = new e.H.a_2()
-				.a(appSettings.urlParts[7], appSettings.urlParts[10])
-				.a(appSettings.urlParts[8], appSettings.urlParts[11])
-				.a(appSettings.urlParts[9], appSettings.urlParts[12])
-				.b(appSettings.urlParts[13] + apiPath).a(requestBody).a();
+		okhttp3.Request request = new okhttp3.Request.Builder()
+				.addHeader(appSettings.urlParts[7], appSettings.urlParts[10])
+				.addHeader(appSettings.urlParts[8], appSettings.urlParts[11])
+				.addHeader(appSettings.urlParts[9], appSettings.urlParts[12])
+				.url(appSettings.urlParts[13] + apiPath).post(requestBody).build();
 
 		CookieManager cookiesManager = new CookieManager();
 		cookiesManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
 
-		e.E.a_2 builder = new e.E.a_2();
-		builder.a(new CookieCache());
+		okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+		builder.cookieJar(new CookieCache());
 
-		String response = builder.a().a(request).execute().i().l();
+		String response = builder.build().newCall(request).execute().body().string();
 
 		return response;
 	}
 
 	public String requestDownloadUrl(String path, String remoteUrl) throws Exception
 	{
-		e.H.a_2 request = new e.H.a_2().a(appSettings.urlParts[7], appSettings.urlParts[10])
-				.a(appSettings.urlParts[8], appSettings.urlParts[11])
-				.a(appSettings.urlParts[9], appSettings.urlParts[12])
-				.b(appSettings.urlParts[13] + path);
+		okhttp3.Request.Builder request = new okhttp3.Request.Builder().addHeader(appSettings.urlParts[7], appSettings.urlParts[10])
+				.addHeader(appSettings.urlParts[8], appSettings.urlParts[11])
+				.addHeader(appSettings.urlParts[9], appSettings.urlParts[12])
+				.url(appSettings.urlParts[13] + path);
 
-		request.b();
-		return httpClient.a(request.a()).execute().i().l();
+		request.get();
+		return httpClient.newCall(request.build()).execute().body().string();
 	}
 
 	// Takes the part after the first underscore and strips the ".jpg" extension
@@ -1328,7 +1328,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		return values[1].replace(".jpg", "");
 	}
 
-	e.E httpClient = new e.E();
+	okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
 
 	final void applyEffect()
 	{
@@ -1362,17 +1362,17 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				e.printStackTrace();
 			}
 
-			progressHelper.hideProgress();
+			progressHelper.dismissDialog();
 			dismissLoader();
 		}
 		else if (actionType == 2)
 		{
-			c.a.a.k.b(getApplicationContext()).a(appSettings.replaceTemplate(gradientItems.get(selectedGradientIndex).getValue())).f().a(new GradientBlendTarget(this));
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(appSettings.replaceTemplate(gradientItems.get(selectedGradientIndex).getValue())).asBitmap().into(new EditorBitmapTarget(this));
 		}
 		else
 		{
 			refreshBlur();
-			progressHelper.hideProgress();
+			progressHelper.dismissDialog();
 			dismissLoader();
 		}
 	}
@@ -1400,6 +1400,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 		int mode = 0;
 		ArrayList<EffectItem> items;
+		final Activity_Editor editor = Activity_Editor.this;
 
 		public OptionAdapter(ArrayList<EffectItem> items, int mode)
 		{
@@ -1464,9 +1465,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				else
 				{
 					holder.progressBar.setVisibility(View.VISIBLE);
-					c.c.a.J requestBuilder = c.c.a.C.a(getApplicationContext()).a(appSettings.replaceImageName(items.get(position).getThumbnail()));
-					requestBuilder.a(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.a(holder.imageView, new AdHideListenerOne(this, holder));
+					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceImageName(items.get(position).getThumbnail()));
+					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
+					requestBuilder.into(holder.imageView, new AdHideListenerOne(this, holder));
 				}
 			}
 			else if (mode == 1)
@@ -1476,9 +1477,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				else
 				{
 					holder.progressBar.setVisibility(View.VISIBLE);
-					c.c.a.J requestBuilder = c.c.a.C.a(getApplicationContext()).a(appSettings.replaceTemplate(items.get(position).getThumbnail()));
-					requestBuilder.a(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.a(holder.imageView, new AdHideListenerTwo(this, holder));
+					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceTemplate(items.get(position).getThumbnail()));
+					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
+					requestBuilder.into(holder.imageView, new AdHideListenerTwo(this, holder));
 				}
 			}
 			else if (mode == 2)
@@ -1492,9 +1493,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				else
 				{
 					holder.progressBar.setVisibility(View.VISIBLE);
-					c.c.a.J requestBuilder = c.c.a.C.a(getApplicationContext()).a(appSettings.replaceTemplate(appSettings.prefixes[5]));
-					requestBuilder.a(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.a(holder.imageView, new AdHideListenerThree(this, holder));
+					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceTemplate(appSettings.prefixes[5]));
+					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
+					requestBuilder.into(holder.imageView, new AdHideListenerThree(this, holder));
 					holder.imageView.setColorFilter(Color.parseColor("#" + items.get(position).getThumbnail()), items.get(position).getMode());
 				}
 			}
@@ -1505,9 +1506,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				else
 				{
 					holder.progressBar.setVisibility(View.VISIBLE);
-					c.c.a.J requestBuilder = c.c.a.C.a(getApplicationContext()).a(appSettings.replaceTemplate(items.get(position).getThumbnail()));
-					requestBuilder.a(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.a(holder.imageView, new AdHideListenerFour(this, holder));
+					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceTemplate(items.get(position).getThumbnail()));
+					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
+					requestBuilder.into(holder.imageView, new AdHideListenerFour(this, holder));
 				}
 			}
 
@@ -1566,6 +1567,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 	class EmojiAdapter extends BaseAdapter
 	{
+		final Activity_Editor editor = Activity_Editor.this;
 
 		class EmojiViewHolder
 		{
@@ -1628,6 +1630,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 	class FontAdapter extends BaseAdapter
 	{
+		final Activity_Editor editor = Activity_Editor.this;
 
 		public class FontViewHolder
 		{
@@ -1721,14 +1724,14 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 					sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))));
 				}
 
-				MediaScannerConnection.scanFile(getApplicationContext(), new String[]{savedPath}, null, new ScanCompletedListener(this));
+				MediaScannerConnection.scanFile(getApplicationContext(), new String[]{savedPath}, null, new MediaScanListener(this));
 
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
-			progressHelper.hideProgress();
+			progressHelper.dismissDialog();
 			appSettings.maybeShowAd(Activity_Editor.this, true);
 
 			Intent intent = new Intent(getApplicationContext(), Activity_Save.class);
@@ -1739,7 +1742,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			progressHelper.showProgress();
+			progressHelper.showDialog();
 		}
 	}
 

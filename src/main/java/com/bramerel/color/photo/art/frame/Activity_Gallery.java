@@ -2,7 +2,7 @@
  * Lets the user pick a photo in two steps: a grid of albums built from MediaStore image rows, then
  * a grid of the photos in a chosen album, both with native-ad cells mixed in. showingAlbums
  * records which grid is visible and decides whether back leaves the screen or returns to the album
- * grid. Ad cells are marked by the value adHelper.nativeAdId, either as the bucketName of an extra
+ * grid. Ad cells are marked by the value adHelper.nativeAdUnitId, either as the bucketName of an extra
  * MediaItem in albums or as a plain string in photoPaths, and each adapter checks for that value
  * to choose between an ad cell and an image cell. Cell taps pass their position to
  * GalleryItemClickListener or GalleryCropClickListener.
@@ -144,7 +144,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                     c++;
                     // every fifth album is followed by a native ad slot
                     if (c % 5 == 0) {
-                        ai = new MediaItem(1212, adHelper.nativeAdId, "");
+                        ai = new MediaItem(1212, adHelper.nativeAdUnitId, "");
                         albums.add(ai);
                     }
                 }
@@ -172,7 +172,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
             adHelper.maybeShowAd(this, true);
             return;
         }
-        g().a(getResources().getString(R.string.head_gallery_activity));
+        getSupportActionBar().setTitle(getResources().getString(R.string.head_gallery_activity));
         showingAlbums = true;
         photoGrid.setVisibility(View.GONE);
         albumGrid.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // initViews runs the album query, and initAdBar needs the adBar field found there, so this
         // order must stay.
-        a(toolbar);
-        g().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adHelper.advanceCarousel();
         initViews();
         initAdBar();
@@ -233,7 +233,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
             if (showingAlbums) {
                 onBackPressed();
             } else {
-                g().a(getResources().getString(R.string.head_gallery_activity));
+                getSupportActionBar().setTitle(getResources().getString(R.string.head_gallery_activity));
                 showingAlbums = true;
                 photoGrid.setVisibility(View.GONE);
                 albumGrid.setVisibility(View.VISIBLE);
@@ -253,8 +253,8 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
      * The title is set before the query, so it shows the album name even when no photos are found;
      * concatenating with "" turns a null name into the text "null".
      */
-    private void loadAlbumPhotos(String albumName) {
-        g().a("" + albumName);
+    void loadAlbumPhotos(String albumName) {
+        getSupportActionBar().setTitle("" + albumName);
         try {
             // The album name is bound as a selection argument rather than concatenated into the
             // query.
@@ -277,9 +277,9 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                         count++;
                         // native ad slot after every seventh photo, or at the end of small albums
                         if (count % 7 == 0) {
-                            photoPaths.add(adHelper.nativeAdId);
+                            photoPaths.add(adHelper.nativeAdUnitId);
                         } else if (photoCursor.getCount() <= 7 && i == photoCursor.getCount() - 1) {
-                            photoPaths.add(adHelper.nativeAdId);
+                            photoPaths.add(adHelper.nativeAdUnitId);
                         }
                     }
                 }
@@ -308,6 +308,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
      * assigned last.
      */
     class AlbumGridAdapter extends BaseAdapter {
+        final Activity_Gallery gallery = Activity_Gallery.this;
 
         class ViewHolder {
             FrameLayout frame;
@@ -370,7 +371,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
             }
             // Any entry whose bucketName equals nativeAdId is drawn as an ad; both kinds set all
             // three visibilities because a recycled cell may have shown the other kind.
-            if (albums.get(position).bucketName.equals(adHelper.nativeAdId)) {
+            if (albums.get(position).bucketName.equals(adHelper.nativeAdUnitId)) {
                 viewHolder.frame.setVisibility(View.GONE);
                 viewHolder.title.setVisibility(View.GONE);
                 viewHolder.adBarFrame.setVisibility(View.VISIBLE);
@@ -379,11 +380,11 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                 viewHolder.frame.setVisibility(View.VISIBLE);
                 viewHolder.title.setVisibility(View.VISIBLE);
                 viewHolder.adBarFrame.setVisibility(View.GONE);
-                c.c.a.J create = c.c.a.C.a(getApplicationContext()).a(new File(albums.get(position).path));
-                create.a(R.drawable.empty_photo);
-                create.b();
-                create.a();
-                create.a(viewHolder.image);
+                com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(getApplicationContext()).load(new File(albums.get(position).path));
+                create.placeholder(R.drawable.empty_photo);
+                create.fit();
+                create.centerCrop();
+                create.into(viewHolder.image);
                 // The title shows the bucket name and the listener receives this position in
                 // albums, which also counts the ad entries before it.
                 viewHolder.title.setText(albums.get(position).bucketName);
@@ -398,6 +399,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
      * frame the same square size as the image frame.
      */
     class PhotoGridAdapter extends BaseAdapter {
+        final Activity_Gallery gallery = Activity_Gallery.this;
 
         class ViewHolder {
             FrameLayout frame;
@@ -451,18 +453,18 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
             }
             // A marker string turns the cell into a native ad; the frame and ad visibilities are
             // always both set, so a recycled cell shows only the current kind.
-            if (photoPaths.get(position).equals(adHelper.nativeAdId)) {
+            if (photoPaths.get(position).equals(adHelper.nativeAdUnitId)) {
                 viewHolder.frame.setVisibility(View.GONE);
                 viewHolder.adBarFrame.setVisibility(View.VISIBLE);
                 adHelper.showNativeAd(getApplicationContext(), viewHolder.adBarFrame, R.layout.ads_install);
             } else {
                 viewHolder.frame.setVisibility(View.VISIBLE);
                 viewHolder.adBarFrame.setVisibility(View.GONE);
-                c.c.a.J create = c.c.a.C.a(getApplicationContext()).a(new File(photoPaths.get(position)));
-                create.a(R.drawable.empty_photo);
-                create.b();
-                create.a();
-                create.a(viewHolder.image);
+                com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(getApplicationContext()).load(new File(photoPaths.get(position)));
+                create.placeholder(R.drawable.empty_photo);
+                create.fit();
+                create.centerCrop();
+                create.into(viewHolder.image);
                 // The position passed on is an index into photoPaths, which counts the ad markers
                 // before it.
                 view.setOnClickListener(new GalleryCropClickListener(this, position));

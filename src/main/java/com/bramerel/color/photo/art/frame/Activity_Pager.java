@@ -62,7 +62,7 @@ public class Activity_Pager extends AppCompatActivity implements View.OnClickLis
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-		g().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		config.advanceCarousel();
 
@@ -324,10 +324,10 @@ public class Activity_Pager extends AppCompatActivity implements View.OnClickLis
 
 	        FrameLayout.LayoutParams pbparams = new FrameLayout.LayoutParams(config.designWidth/7, config.designWidth/7, Gravity.CENTER);
 	        progressBar.setLayoutParams(pbparams);
-	        c.c.a.J load = c.c.a.C.a(getApplicationContext()).a(new File(config.historyNames.get(position)));
-            load.b();
-            load.a();
-            load.a(imageView, new PagerImageCallback(this, progressBar));
+	        com.squareup.picasso.RequestCreator load = com.squareup.picasso.Picasso.with(getApplicationContext()).load(new File(config.historyNames.get(position)));
+            load.fit();
+            load.centerCrop();
+            load.into(imageView, new PagerProgressCallback(this, progressBar));
 	       
 	        container.addView(imageLayout, 0);
 	        return imageLayout;

@@ -47,7 +47,7 @@ public class Activity_Save extends AppCompatActivity implements View.OnClickList
 
 		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		g().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Bundle extras = getIntent().getExtras();
 		imagePath = extras.getString("PATH");
@@ -98,9 +98,9 @@ public class Activity_Save extends AppCompatActivity implements View.OnClickList
 		/**
 		 * Load Image
 		 */
-		c.c.a.C.a(getApplicationContext())
-                .a(new File(imagePath))
-                .a(image, new SaveImageCallback(this));
+		com.squareup.picasso.Picasso.with(getApplicationContext())
+                .load(new File(imagePath))
+                .into(image, new SaveProgressCallback(this));
 
         /**
          * Set Image View Params

@@ -77,7 +77,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         splashLayout = findViewById(R.id.splash);
         splashLayout.setVisibility(View.VISIBLE);
 
-        splashLayout.setOnClickListener(new SplashClickListener(this));
+        splashLayout.setOnClickListener(new SplashEmptyClickListener(this));
         TextView galleryText = findViewById(R.id.gallery_text);
         TextView cameraText = findViewById(R.id.camera_text);
         TextView rateText = findViewById(R.id.rate_text);
@@ -92,7 +92,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         LinearLayout shareBtn = findViewById(R.id.share_btn);
         LinearLayout moreBtn = findViewById(R.id.more_btn);
         rateBtn.setOnClickListener(new RateMenuListener(this));
-        shareBtn.setOnClickListener(new ShareMenuListener(this));
+        shareBtn.setOnClickListener(new ShareAppClickListener(this));
         moreBtn.setOnClickListener(new MoreMenuListener(this));
 
         // Sizes are scaled from a 720x1280 reference layout
@@ -122,9 +122,9 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         moreText.setTypeface(config.typeface);
         rateText.setTypeface(config.typeface);
 
-        galleryBtn.setOnClickListener(new GalleryMenuListener(this));
-        cameraBtn.setOnClickListener(new CameraMenuListener(this));
-        savedBtn.setOnClickListener(new SavedMenuListener(this));
+        galleryBtn.setOnClickListener(new SplashGalleryClickListener(this));
+        cameraBtn.setOnClickListener(new SplashPagerClickListener(this));
+        savedBtn.setOnClickListener(new SplashDownloadClickListener(this));
 
         config.maxValue = dpToPx(52, this);
 
@@ -188,7 +188,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
                 config.loadFacebookInterstitial(this);
                 config.loadNativeAd(this);
                 new LogoDownloader(this, config.previewNames).execute();
-                new SplashTimer(this,3500,1000).start();
+                new SplashAdTimer(this,3500,1000).start();
                 config.advanceCarousel(); onResume();
             }
         } catch (Exception e) {
@@ -315,7 +315,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         if (config.isNetworkConnected(getApplicationContext())) {
             new FetchAdsTask().execute();
             new FetchImagesTask().execute();
-        }   new StartTimer(this, 4000, 1000).start();
+        }   new SplashHideTimer(this, 4000, 1000).start();
     }
 
     @Override
@@ -430,11 +430,11 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
                 "Review in the play store? It really helps me!\n\nThanks for your support.\nRiley Stone");
         alert.setCancelable(true);
 
-        alert.setButton3("Exit", new ExitButtonListener(this));
+        alert.setButton3("Exit", new SplashExitClickListener(this));
 
         alert.setButton(Dialog.BUTTON_POSITIVE, "Rate", new RateButtonListener(this));
 
-        alert.setButton2("Later", new LaterButtonListener(this));
+        alert.setButton2("Later", new SplashDialogDismissListener(this));
         alert.show();
     }
 
@@ -452,7 +452,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
                     }
 
                     if (x == jsonArray.length() - 1) {
-                        config.listItems.add(config.noEffectLabel);
+                        config.listItems.add(config.NO_EFFECT_NAME);
                     }
                 }
 

@@ -3,13 +3,13 @@ package com.bramerel.color.photo.art.frame;
 import android.os.CountDownTimer;
 
 /**
- * One-shot delay that turns AdManager's adsEnabled back on when it finishes.
+ * One-shot delay that turns AppConfig's adsEnabled back on when it finishes.
  */
 class AdDelayTimer extends CountDownTimer {
 
-    final AdManager appConfig;
+    final AppConfig appConfig;
 
-    AdDelayTimer(AdManager appConfig, long millisInFuture, long tickInterval) {
+    AdDelayTimer(AppConfig appConfig, long millisInFuture, long tickInterval) {
         super(millisInFuture, tickInterval);
         this.appConfig = appConfig;
     }

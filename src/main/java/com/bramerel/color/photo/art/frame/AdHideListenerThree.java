@@ -2,7 +2,7 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class AdHideListenerThree implements c.c.a.l {
+class AdHideListenerThree implements com.squareup.picasso.Callback {
     final Activity_Editor.OptionAdapter adapter;
     final Activity_Editor.OptionAdapter.OptionViewHolder holder;
     AdHideListenerThree(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
@@ -12,5 +12,5 @@ class AdHideListenerThree implements c.c.a.l {
     @Override
     public void onSuccess() { holder.progressBar.setVisibility(View.GONE); }
     @Override
-    public void a() { holder.progressBar.setVisibility(View.GONE); }
+    public void onError() { holder.progressBar.setVisibility(View.GONE); }
 }

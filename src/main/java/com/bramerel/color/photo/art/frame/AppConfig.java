@@ -1,6 +1,7 @@
 package com.bramerel.color.photo.art.frame;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -25,7 +27,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import adlisteners.AdEventListener;
-import c.a.a.k;
+import com.bumptech.glide.Glide;
 import com.appnext.ads.interstitial.Interstitial;
 import com.extra.EffectItem;
 import com.facebook.ads.InterstitialAd;
@@ -369,7 +371,7 @@ public class AppConfig {
             adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
             adMobInterstitial.setAdUnitId(interstitialAdUnitId);
             adMobInterstitial.loadAd(new AdRequest.Builder().build());
-            adMobInterstitial.setAdListener(new InterstitialListener(this, context));
+            adMobInterstitial.setAdListener(new InterstitialAdListener(this, context));
         } catch (Exception ignore) {
         }
     }
@@ -478,7 +480,7 @@ public class AppConfig {
             ignored.printStackTrace();
         }
         this.adsEnabled = false;
-        cooldownTimer = new CooldownTimer(this, 20000, 1000);
+        cooldownTimer = new AdDelayTimer(this, 20000, 1000);
         cooldownTimer.start();
     }
 
@@ -487,11 +489,11 @@ public class AppConfig {
             if (appnextInterstitial == null) {
                 appnextInterstitial = new Interstitial(appContext, appnextPlacementId);
                 appnextInterstitial.setBackButtonCanClose(true);
-                appnextInterstitial.setOnAdLoadedCallback(new OnAdLoadedListener(this));
-                appnextInterstitial.setOnAdOpenedCallback(new OnAdOpenedListener(this));
-                appnextInterstitial.setOnAdClickedCallback(new OnAdClickedListener(this));
-                appnextInterstitial.setOnAdClosedCallback(new OnAdClosedListener(this));
-                appnextInterstitial.setOnAdErrorCallback(new OnAdErrorListener(this));
+                appnextInterstitial.setOnAdLoadedCallback(new AppnextAdLoadedListener(this));
+                appnextInterstitial.setOnAdOpenedCallback(new AppnextAdOpenedListener(this));
+                appnextInterstitial.setOnAdClickedCallback(new AppnextAdClickedListener(this));
+                appnextInterstitial.setOnAdClosedCallback(new AppnextAdClosedListener(this));
+                appnextInterstitial.setOnAdErrorCallback(new AppnextAdErrorListener(this));
             }
             appnextInterstitial.loadAd();
         } catch (Exception ignore) {
@@ -571,11 +573,11 @@ public class AppConfig {
 
     public void loadSlideshowImage(ImageView mPlaceholder, Context appContext) {
         try {
-            k
-                    .b(appContext)
-                    .a(imageBaseUrl + slideshowUrls.get(slideshowIndex))
-                    .f()
-                    .a(mPlaceholder);
+            Glide
+                    .with(appContext)
+                    .load(imageBaseUrl + slideshowUrls.get(slideshowIndex))
+                    .asBitmap()
+                    .into(mPlaceholder);
             mPlaceholder.setOnClickListener(new SlideshowClickListener(this, appContext));
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -584,11 +586,11 @@ public class AppConfig {
 
     public void loadCarouselImage(ImageView mPlaceholder, Context appContext) {
         try {
-            k
-                    .b(appContext)
-                    .a(imageBaseUrl + carouselUrls.get(carouselIndex))
-                    .f()
-                    .a(mPlaceholder);
+            Glide
+                    .with(appContext)
+                    .load(imageBaseUrl + carouselUrls.get(carouselIndex))
+                    .asBitmap()
+                    .into(mPlaceholder);
             mPlaceholder.setOnClickListener(new CarouselClickListener(this, appContext));
         } catch (Exception ignored) {
         }
@@ -687,10 +689,10 @@ public class AppConfig {
 
     public void loadInterstitialImage(ImageView adImagePlaceholder, Activity context) {
         try {
-            k
-                    .a(context)
-                    .a(new File(interstitialPaths.get(interstitialIndex)))
-                    .a(adImagePlaceholder);
+            Glide
+                    .with(context)
+                    .load(new File(interstitialPaths.get(interstitialIndex)))
+                    .into(adImagePlaceholder);
             adImagePlaceholder.setOnClickListener(new InterstitialClickListener(this, context));
         } catch (Exception ignored) {
         }
@@ -705,6 +707,16 @@ public class AppConfig {
             loadSlideshowImage(imageView, appContext);
         } catch (Exception ignore) {
             ignore.printStackTrace();
+        }
+    }
+
+    public void openStorePage(Context context, String packageName) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -25,7 +25,7 @@ public class App_Launcher extends Application {
         try {
             OneSignal.Builder builder = OneSignal.startInit(this);
             builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-            builder.a(true);
+            builder.unsubscribeWhenNotificationsAreDisabled(true);
             builder.init();
         } catch (Exception ignored) { }
     }

@@ -3,9 +3,9 @@ package com.bramerel.color.photo.art.frame;
 import com.appnext.core.callbacks.OnAdClicked;
 
 class AppnextAdClickedListener implements OnAdClicked {
-	private final AdManager adController;
+	private final AppConfig adController;
 
-	AppnextAdClickedListener(AdManager adController) {
+	AppnextAdClickedListener(AppConfig adController) {
 		this.adController = adController;
 	}
 

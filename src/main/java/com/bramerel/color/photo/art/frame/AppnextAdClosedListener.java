@@ -3,9 +3,9 @@ package com.bramerel.color.photo.art.frame;
 import com.appnext.core.callbacks.OnAdClosed;
 
 class AppnextAdClosedListener implements OnAdClosed {
-	private final AdManager adController;
+	private final AppConfig adController;
 
-	AppnextAdClosedListener(AdManager adController) {
+	AppnextAdClosedListener(AppConfig adController) {
 		this.adController = adController;
 	}
 

@@ -3,9 +3,9 @@ package com.bramerel.color.photo.art.frame;
 import com.appnext.core.callbacks.OnAdError;
 
 class AppnextAdErrorListener implements OnAdError {
-	private final AdManager adController;
+	private final AppConfig adController;
 
-	AppnextAdErrorListener(AdManager adController) {
+	AppnextAdErrorListener(AppConfig adController) {
 		this.adController = adController;
 	}
 

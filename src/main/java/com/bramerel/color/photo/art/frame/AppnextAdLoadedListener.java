@@ -4,9 +4,9 @@ import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.callbacks.OnAdLoaded;
 
 class AppnextAdLoadedListener implements OnAdLoaded {
-	private final AdManager adController;
+	private final AppConfig adController;
 
-	AppnextAdLoadedListener(AdManager adController) {
+	AppnextAdLoadedListener(AppConfig adController) {
 		this.adController = adController;
 	}
 

@@ -3,9 +3,9 @@ package com.bramerel.color.photo.art.frame;
 import com.appnext.core.callbacks.OnAdOpened;
 
 class AppnextAdOpenedListener implements OnAdOpened {
-	private final AdManager adController;
+	private final AppConfig adController;
 
-	AppnextAdOpenedListener(AdManager adController) {
+	AppnextAdOpenedListener(AppConfig adController) {
 		this.adController = adController;
 	}
 

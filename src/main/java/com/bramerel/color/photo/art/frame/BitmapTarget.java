@@ -2,16 +2,16 @@ package com.bramerel.color.photo.art.frame;
 
 import android.graphics.Bitmap;
 
-class BitmapTarget extends c.a.a.h.b.g<Bitmap> {
+class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final EditorOptionClickListener listener;
     BitmapTarget(EditorOptionClickListener listener) {
         this.listener = listener;
     }
     @Override
-    public void a(Bitmap resource, c.a.a.h.a.c_2<? super Bitmap> glideAnimation) {
-        listener.section.editor.progressHelper.dismiss();
-        Bitmap tmp = listener.section.editor.currentBitmap.copy(listener.section.editor.currentBitmap.getConfig(), true);
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+        listener.section_1.editor.progressHelper.dismissDialog();
+        Bitmap tmp = listener.section_1.editor.currentBitmap.copy(listener.section_1.editor.currentBitmap.getConfig(), true);
         resource = Bitmap.createScaledBitmap(resource, tmp.getWidth(), tmp.getHeight(), false);
-        listener.section.editor.blendLayers(resource, tmp, listener.section.editor.appSettings.prefixes[6]);
+        listener.section_1.editor.blendLayers(resource, tmp, listener.section_1.editor.appSettings.prefixes[6]);
     }
 }

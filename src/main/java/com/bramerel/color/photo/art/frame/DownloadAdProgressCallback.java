@@ -2,7 +2,7 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class DownloadAdProgressCallback implements c.c.a.l{
+class DownloadAdProgressCallback implements com.squareup.picasso.Callback{
 	private final Activity_Download.DownloadGridAdapter adapter;
 	private final Activity_Download.DownloadGridAdapter.DownloadViewHolder holder;
 
@@ -11,7 +11,7 @@ class DownloadAdProgressCallback implements c.c.a.l{
 		this.holder = holder;
 	}
 
-	public void a() {
+	public void onError() {
 		holder.progressBar.setVisibility(View.VISIBLE);
 	}
 

@@ -19,14 +19,14 @@ class EditorAdDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closed first on every path, including the offline one.
         dialog.dismiss();
-        if (this.editor.appSettings.isNetworkAvailable(this.editor.getApplicationContext())) {
+        if (this.editor.appSettings.isNetworkConnected(this.editor.getApplicationContext())) {
             if (this.editor.rewardedAd.isLoaded()) {
                 this.editor.rewardedAd.show();
             }
 
             this.editor.progressHelper.showDialog();
             // Reset so RewardTimer's give-up count starts from zero for each request.
-            this.editor.loadCount = 0;
+            this.editor.rewardStatus = 0;
             // The countdown starts even when an ad was just shown above.
             this.editor.startCountdown();
             return;

@@ -2,7 +2,7 @@ package com.bramerel.color.photo.art.frame;
 
 import android.graphics.Bitmap;
 
-class EditorBitmapTarget extends c.a.a.h.b.g<Bitmap>{
+class EditorBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>{
 	private final Activity_Editor editor;
 
 	EditorBitmapTarget(Activity_Editor editor) {
@@ -10,8 +10,8 @@ class EditorBitmapTarget extends c.a.a.h.b.g<Bitmap>{
 	}
 
 	@Override
-	public void a(Bitmap resource, c.a.a.h.a.c_2<? super Bitmap> transition) {
-		editor.progressHelper.hide();
+	public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+		editor.progressHelper.dismissDialog();
 		editor.dismissLoader();
 		Bitmap bitmap = editor.currentBitmap.copy(editor.currentBitmap.getConfig(),true);
 		Bitmap bitmap2 = Bitmap.createScaledBitmap(resource,bitmap.getWidth(),bitmap.getHeight(),false);

@@ -1,12 +1,14 @@
 package com.bramerel.color.photo.art.frame;
 
-class EditorCallback implements c.b.c.a.c_2{
+import com.clipart.sticker.view.ClipartCallback;
+
+class EditorCallback implements ClipartCallback {
 	private final Activity_Editor editor;
 
 	EditorCallback(Activity_Editor editor) {
 		this.editor = editor;
 	}
 
-	public void a() {
+	public void onAction() {
 	}
 }

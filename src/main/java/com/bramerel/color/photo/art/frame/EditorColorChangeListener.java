@@ -1,8 +1,8 @@
 package com.bramerel.color.photo.art.frame;
 
-import colorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
-class EditorColorChangeListener implements ColorPicker.a_2 {
+class EditorColorChangeListener implements ColorPicker.OnColorChangedListener {
 	private final Activity_Editor editor;
 
 	EditorColorChangeListener(Activity_Editor editor) {
@@ -10,7 +10,7 @@ class EditorColorChangeListener implements ColorPicker.a_2 {
 	}
 
 	@Override
-	public void a(int color) {
+	public void onColorChanged(int color) {
 		editor.textColor = color;
 		editor.selectedFrameView.setColorFilter(editor.textColor);
 	}

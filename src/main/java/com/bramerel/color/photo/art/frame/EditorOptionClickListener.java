@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 class EditorOptionClickListener implements View.OnClickListener {
-	private final Activity_Editor.OptionAdapter section_1;
+	final Activity_Editor.OptionAdapter section_1;
 	private final int position_t;
 
 	EditorOptionClickListener(Activity_Editor.OptionAdapter section_, int position) {
@@ -17,7 +17,7 @@ class EditorOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Activity_Editor.OptionAdapter section = section_1;
-		section.editor.progressHelper.hide();
+		section.editor.progressHelper.dismissDialog();
 		Activity_Editor.OptionAdapter section_ = section_1;
 		int position = position_t;
 		if(section_.mode==0){
@@ -28,7 +28,7 @@ class EditorOptionClickListener implements View.OnClickListener {
 					section_1.editor.showUnlockDialog();
 				} else {
 					if (position == 0) {
-						section_1.editor.progressHelper.hide();
+						section_1.editor.progressHelper.dismissDialog();
 						section_1.editor.dismissLoader();
 						editor.selectedImageView.setImageBitmap(editor.appSettings.bitmap);
 						editor.currentBitmap = editor.appSettings.bitmap;
@@ -36,24 +36,24 @@ class EditorOptionClickListener implements View.OnClickListener {
 						section_1.editor.selectedEffectIndex = position;
 					} else {
 						section_1.editor.showLoader("Applying Effect...");
-						editor.effectTask = editor.new ApplyEffectTask();
-						section_1.editor.effectTask.execute(new String[0]);
+						editor.configTask = editor.new ConfigFetchTask();
+						section_1.editor.configTask.execute(new String[0]);
 					}
 				}
 			}
 		}else if(section_.mode==1){
 			if(position==0){
 				section_1.editor.disableEffectTab();
-				section_1.editor.progressHelper.hide();
+				section_1.editor.progressHelper.dismissDialog();
 				section_1.editor.dismissLoader();
 				section_1.editor.selectedFrameView.setImageResource(0);
 			}else {
 				section_1.editor.enableEffectTab();
 				section_1.editor.showLoader("Applying Frame...");
-				c.a.a.o requestManager = c.a.a.k.b(section_1.editor.getApplicationContext());
-				c.a.a.b_2 requestBuilder = requestManager.a(section_1.editor.appSettings.replaceTemplate(section_1.items.get(position).getValue())).f();
-				requestBuilder.a_8(new GlideImageListener(this));
-				requestBuilder.a(section_1.editor.selectedFrameView);
+				com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(section_1.editor.getApplicationContext());
+				com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = requestManager.load(section_1.editor.appSettings.replaceTemplate(section_1.items.get(position).getValue())).asBitmap();
+				requestBuilder.listener(new GlideImageListener(this));
+				requestBuilder.into(section_1.editor.selectedFrameView);
 			}
 			section_1.editor.selectedFrameIndex = position;
 		}else if(section_.mode==2){
@@ -64,7 +64,7 @@ class EditorOptionClickListener implements View.OnClickListener {
 				section_1.editor.selectedImageView.setColorFilter(0);
 				section_1.editor.selectedImageView.clearColorFilter();
 				section_1.editor.selectedImageView.setImageBitmap(section_1.editor.currentBitmap);
-				section_1.editor.onFiltersCleared();
+				section_1.editor.refreshBlur();
 			}else{
 				section_1.editor.actionType=1;
 				section_1.editor.tintColor=Color.parseColor("#"+section_1.items.get(position).getValue());
@@ -93,21 +93,21 @@ class EditorOptionClickListener implements View.OnClickListener {
 				section_1.editor.selectedImageView.setColorFilter(0);
 				section_1.editor.selectedImageView.clearColorFilter();
 				section_1.editor.selectedImageView.setImageBitmap(section_1.editor.currentBitmap);
-				section_1.editor.onFiltersCleared();
+				section_1.editor.refreshBlur();
 			}else{
 				section_1.editor.actionType=2;
 				section_1.editor.blurImageView.setColorFilter(0);
 				section_1.editor.blurImageView.clearColorFilter();
 				section_1.editor.selectedImageView.setColorFilter(0);
 				section_1.editor.selectedImageView.clearColorFilter();
-				section_1.editor.progressHelper.show();
-				c.a.a.o requestManager = c.a.a.k.b(section_1.editor.getApplicationContext());
-				c.a.a.b_2 requestBuilder = requestManager.a(section_1.editor.appSettings.replaceTemplate(section_1.items.get(position).getValue())).f();
-				requestBuilder.a(new BitmapTarget(this));
+				section_1.editor.progressHelper.showDialog();
+				com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(section_1.editor.getApplicationContext());
+				com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = requestManager.load(section_1.editor.appSettings.replaceTemplate(section_1.items.get(position).getValue())).asBitmap();
+				requestBuilder.into(new BitmapTarget(this));
 			}
 			section_1.editor.selectedFilterIndex=0;
 			section_1.editor.selectedGradientIndex=position;
 		}
-		section_1.c();
+		section_1.notifyDataSetChanged();
 	}
 }

@@ -1,11 +1,11 @@
 package com.bramerel.color.photo.art.frame;
 
-import com.base.clipart.callback.ClipartStyle;
+import com.clipart.sticker.view.ClipartCallback;
 
 /**
  * Clipart style callback whose action does nothing.
  */
-class EmptyEditorCallback implements ClipartStyle {
+class EmptyEditorCallback implements ClipartCallback {
 
     final Activity_Editor editor;
 

@@ -13,6 +13,6 @@ class GalleryItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.gallery.loadAlbumPhotos(adapter.gallery.albums.get(position).albumId);
+		adapter.gallery.loadAlbumPhotos(adapter.gallery.albums.get(position).bucketName);
 	}
 }

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdListener;
  */
 class InterstitialAdListener extends AdListener {
 
-    final AdManager appConfig;
+    final AppConfig appConfig;
     final Activity activity;
 
-    InterstitialAdListener(AdManager appConfig, Activity activity) {
+    InterstitialAdListener(AppConfig appConfig, Activity activity) {
         this.appConfig = appConfig;
         this.activity = activity;
     }

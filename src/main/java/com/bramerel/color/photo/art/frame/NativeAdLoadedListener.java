@@ -3,10 +3,10 @@ package com.bramerel.color.photo.art.frame;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
-	private final AdManager adController;
+	private final AppConfig adController;
 
-	NativeAdLoadedListener(AdManager AdManager) {
-		adController = AdManager;
+	NativeAdLoadedListener(AppConfig AppConfig) {
+		adController = AppConfig;
 	}
 
 	public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

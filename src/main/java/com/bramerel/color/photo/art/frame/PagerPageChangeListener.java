@@ -2,7 +2,7 @@ package com.bramerel.color.photo.art.frame;
 
 import androidx.viewpager.widget.ViewPager;
 
-class PagerPageChangeListener implements ViewPager.e_2 {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 	private final Activity_Pager pager;
 
 	PagerPageChangeListener(Activity_Pager pager) {
@@ -10,13 +10,13 @@ class PagerPageChangeListener implements ViewPager.e_2 {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		pager.currentIndex=position;
 	}
 
 	@Override
-	public void a(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 }

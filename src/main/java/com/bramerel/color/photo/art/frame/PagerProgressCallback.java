@@ -3,7 +3,7 @@ package com.bramerel.color.photo.art.frame;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class PagerProgressCallback implements c.c.a.l{
+class PagerProgressCallback implements com.squareup.picasso.Callback{
 	private final Activity_Pager.ImagePagerAdapter adapter;
 	private final ProgressBar progressBar;
 
@@ -12,7 +12,7 @@ class PagerProgressCallback implements c.c.a.l{
 		this.progressBar = progressBar;
 	}
 
-	public void a() {
+	public void onError() {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 

@@ -25,7 +25,7 @@ class RewardTimer extends CountDownTimer {
         Activity_Editor main = this.editor;
         // Counted on every finish. EditorAdDialogListener starts it at 0, so the eighth empty
         // finish makes it 8, and then polling stops.
-        main.loadCount++;
+        main.rewardStatus++;
         if (main.rewardedAd.isLoaded()) {
             // The countdown is cancelled before showing, so polling does not fire again over the
             // ad.
@@ -44,7 +44,7 @@ class RewardTimer extends CountDownTimer {
             UnityAds.show(this.editor, "rewardedVideo");
         } else {
             Activity_Editor main2 = this.editor;
-            if (main2.loadCount > 7) {
+            if (main2.rewardStatus > 7) {
                 try {
                     main2.progressHelper.dismissDialog();
                 } catch (Exception ignored) {

@@ -2,14 +2,14 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class SaveProgressCallback implements c.c.a.l{
+class SaveProgressCallback implements com.squareup.picasso.Callback{
 	private final Activity_Save save;
 
 	SaveProgressCallback(Activity_Save save) {
 		this.save = save;
 	}
 
-	public void a() {
+	public void onError() {
 		save.progressBar.setVisibility(View.GONE);
 	}
 

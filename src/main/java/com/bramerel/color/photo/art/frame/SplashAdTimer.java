@@ -12,7 +12,7 @@ class SplashAdTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		splash_1.config.loadNativeAd(splash_1.getApplicationContext(), splash_1.nativeAdBar, R.layout.ads_install);
+		splash_1.config.showNativeAd(splash_1.getApplicationContext(), splash_1.nativeAdBar, R.layout.ads_install);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ class TabClickListener implements View.OnClickListener {
                 try {
                     // Failures from the adapter call are printed and the tab switch still
                     // completes.
-                    this.editor.frameAdapter.c();
+                    this.editor.frameAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -59,7 +59,7 @@ class TabClickListener implements View.OnClickListener {
                 this.editor.filterRecycler.setVisibility(View.VISIBLE);
                 this.editor.gradientRecycler.setVisibility(View.GONE);
                 try {
-                    this.editor.filterAdapter.c();
+                    this.editor.filterAdapter.notifyDataSetChanged();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -73,7 +73,7 @@ class TabClickListener implements View.OnClickListener {
                 this.editor.filterRecycler.setVisibility(View.GONE);
                 this.editor.gradientRecycler.setVisibility(View.VISIBLE);
                 try {
-                    this.editor.gradientAdapter.c();
+                    this.editor.gradientAdapter.notifyDataSetChanged();
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }

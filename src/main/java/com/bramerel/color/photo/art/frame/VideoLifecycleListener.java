@@ -3,10 +3,10 @@ package com.bramerel.color.photo.art.frame;
 import com.google.android.gms.ads.VideoController;
 
 class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
-	private final AdManager adController;
+	private final AppConfig adController;
 
-	VideoLifecycleListener(AdManager AdManager) {
-		adController = AdManager;
+	VideoLifecycleListener(AppConfig AppConfig) {
+		adController = AppConfig;
 	}
 
 	public void onVideoEnd() {

@@ -1,0 +1,17 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.content.DialogInterface;
+
+class RateButtonListener implements DialogInterface.OnClickListener {
+	private final Activity_Splash splash;
+
+	RateButtonListener(Activity_Splash splash) {
+		this.splash = splash;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		splash.config.openStorePage(splash, splash.getPackageName());
+	}
+}

@@ -1,0 +1,22 @@
+package com.bramerel.color.photo.art.frame;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Opens the store page of the house ad that the slideshow shows.
+ */
+class SlideshowClickListener implements View.OnClickListener {
+	private final AppConfig config;
+	private final Context context;
+
+	SlideshowClickListener(AppConfig config, Context context) {
+		this.config = config;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		config.openStorePage(context, config.slideshowNames.get(config.slideshowIndex));
+	}
+}

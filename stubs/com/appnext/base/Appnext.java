@@ -1,0 +1,9 @@
+// Stand-in for the Appnext SDK, which no registry here serves: only the members this app calls; it never loads or shows an ad and never calls a callback.
+package com.appnext.base;
+
+import android.content.Context;
+
+public class Appnext {
+    public static void init(Context context) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Appnext SDK, which no registry here serves: only the members this app calls; it never loads or shows an ad and never calls a callback.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Appnext SDK, which no registry here serves: only the members this app calls; it never loads or shows an ad and never calls a callback.
+package com.appnext.core.callbacks;
+
+import com.appnext.core.AppnextAdCreativeType;
+
+public interface OnAdLoaded {
+    void adLoaded(String bannerId, AppnextAdCreativeType creativeType);
+}
