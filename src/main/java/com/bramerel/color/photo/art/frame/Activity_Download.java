@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class Activity_Download extends AppCompatActivity implements View.OnClickListener {
@@ -129,6 +130,7 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
         File d = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "Photo Color Effect");
         if (d.isDirectory()) {
             File[] list = d.listFiles();
+            Arrays.sort(list, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             if (list.length > 0) {
                 for (int i = 0; i < list.length; i++) {
                     File f = list[i];
