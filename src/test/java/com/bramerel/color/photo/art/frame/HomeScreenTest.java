@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -179,6 +180,20 @@ public class HomeScreenTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle(0);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void houseAdInterstitialOpensItsStorePageAndCloses() throws Exception {
+        AppConfig config = AppConfig.getInstance();
+        File logo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        TestMediaStore.writeImage(logo, 10, 10, Bitmap.CompressFormat.PNG);
+        config.interstitialPaths.add(logo.getPath());
+        config.gridNames.add("com.example.house");
+        AdsInterstitial ad = Robolectric.buildActivity(AdsInterstitial.class).setup().get();
+        ad.adImage.performClick();
+        assertEquals("market://details?id=com.example.house", shadowOf(ad).getNextStartedActivity().getDataString());
+        ad.closeButton.performClick();
+        assertTrue(ad.isFinishing());
     }
 
     @Test
