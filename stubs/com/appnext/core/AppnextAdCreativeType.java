@@ -2,5 +2,5 @@
 package com.appnext.core;
 
 public enum AppnextAdCreativeType {
-    STATIC, VIDEO
+    STATIC
 }

@@ -4,9 +4,9 @@ package com.unity3d.ads;
 import android.app.Activity;
 
 public class UnityAds {
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
+    public enum FinishState { COMPLETED }
 
-    public enum UnityAdsError { NOT_INITIALIZED, INTERNAL_ERROR, SHOW_ERROR }
+    public enum UnityAdsError { INTERNAL_ERROR }
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
     }

@@ -58,7 +58,7 @@ public class TestMediaStore extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, bucket_id INTEGER, bucket_display_name TEXT,"
-                + " _data TEXT, datetaken INTEGER, title TEXT, description TEXT)");
+                + " _data TEXT, datetaken INTEGER)");
         return true;
     }
 
