@@ -1266,6 +1266,8 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				configRetries++;
 				if (configRetries >= 2)
 				{
+					progressHelper.dismissDialog();
+					dismissLoader();
 					Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_SHORT).show();
 				}
 				else

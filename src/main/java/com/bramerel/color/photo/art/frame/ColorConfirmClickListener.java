@@ -11,9 +11,9 @@ class ColorConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		editor.textColor = editor.colorPickerView.getColor();
-		editor.changeColorButton.setTextColor(editor.textColor);
-		editor.textEdit.setTextColor(editor.textColor);
+		editor.fillColor = editor.colorPickerView.getColor();
+		editor.changeColorButton.setTextColor(editor.fillColor);
+		editor.textEdit.setTextColor(editor.fillColor);
 		if(editor.colorPickerDialog !=null && editor.colorPickerDialog.isShowing())
 			editor.colorPickerDialog.dismiss();
 	}

@@ -33,7 +33,7 @@ public class CreationsTest {
     @Before
     public void saveTwoCreations() throws Exception {
         AppConfig.instance = null;
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Color Effect");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppConfig.getInstance().appTitle);
         older = new File(folder, "magic_photo_art_1.png");
         newer = new File(folder, "magic_photo_art_2.png");
         TestMediaStore.writeImage(older, 20, 20, Bitmap.CompressFormat.PNG);
