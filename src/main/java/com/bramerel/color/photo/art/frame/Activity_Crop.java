@@ -93,9 +93,13 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
             }
             return null;
         } else if (isDownloadsDocument(contentUri)) {
-            // The downloads document id is parsed as a number, so a non-numeric id throws
-            // NumberFormatException here.
-            return getDataColumn(getApplicationContext(), ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(contentUri)).longValue()), null, null);
+            // The downloads document id is parsed as a number; a non-numeric id, such as
+            // "raw:/path" or "msf:12", gives null.
+            try {
+                return getDataColumn(getApplicationContext(), ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(contentUri)).longValue()), null, null);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         } else {
             if (!isMediaDocument(contentUri)) {
                 return null;
@@ -152,7 +156,9 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         try {
             File tempFile = getTempFile(getPhotoDir());
             // JPEG at quality 80; the fixed name temp.jpg is overwritten on every save.
-            this.helper.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(tempFile));
+            try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                this.helper.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
             startActivity(new Intent(getApplicationContext(), Activity_Editor.class).putExtra("path", tempFile.getPath()));
             finish();
         } catch (Exception e) {
@@ -421,11 +427,18 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
+        // An unresolved path or a failed decode gives null, which leaves the crop view empty.
+        if (decoded == null) {
+            return null;
+        }
         Bitmap scaled = null;
         try {
             scaled = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        }
+        if (scaled == null) {
+            return null;
         }
         // After the full decode, outWidth and outHeight hold the sampled size, so these factors
         // scale the decoded bitmap onto the target box.
@@ -481,7 +494,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
             if (cursor != null) {
                 cursor.close();
             }
-            return "_data";
+            return null;
         }
     }
 
@@ -517,7 +530,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         protected void onPreExecute() {
             super.onPreExecute();
             // The bottom controls stay hidden while the bitmap loads and come back in
-            // onPostExecute.
+            // onPostExecute once a bitmap has loaded.
             Activity_Crop.this.bottomFrame.setVisibility(View.GONE);
             Activity_Crop.this.progressBar.setVisibility(View.VISIBLE);
         }
@@ -533,7 +546,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         protected void onPostExecute(String str) {
             super.onPostExecute(str);
             Activity_Crop.this.progressBar.setVisibility(View.GONE);
-            Activity_Crop.this.bottomFrame.setVisibility(View.VISIBLE);
+            Activity_Crop.this.bottomFrame.setVisibility(Activity_Crop.this.bitmap == null ? View.GONE : View.VISIBLE);
             Activity_Crop activity_Crop = Activity_Crop.this;
             activity_Crop.showBitmap(activity_Crop.bitmap);
         }

@@ -130,8 +130,9 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
         File d = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "Photo Color Effect");
         if (d.isDirectory()) {
             File[] list = d.listFiles();
-            Arrays.sort(list, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
-            if (list.length > 0) {
+            // listFiles gives null when the folder cannot be read
+            if (list != null && list.length > 0) {
+                Arrays.sort(list, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
                 for (int i = 0; i < list.length; i++) {
                     File f = list[i];
                     String str = f.getAbsolutePath();

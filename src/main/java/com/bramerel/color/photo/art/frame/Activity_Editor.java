@@ -828,6 +828,14 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		// the hardware back key is ignored; the toolbar home button leaves the editor
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// the static handler's callback holds this screen; a later editor sets its own
+		mainHandler = null;
+	}
+
 	protected void addTextClipart()
 	{
 		try
@@ -895,21 +903,22 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 		savedPath = folder.getPath() + File.separator + fileName;
 
-		try
+		try (FileOutputStream fileOutputStream = new FileOutputStream(savedPath))
 		{
-			FileOutputStream fileOutputStream = new FileOutputStream(savedPath);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream))
+				savedPath = null;
 
 			fileOutputStream.flush();
-			fileOutputStream.close();
 		}
 		catch (FileNotFoundException localFileNotFoundException)
 		{
 			localFileNotFoundException.printStackTrace();
+			savedPath = null;
 		}
 		catch (IOException localIOException)
 		{
 			localIOException.printStackTrace();
+			savedPath = null;
 		}
 	}
 
@@ -1107,6 +1116,10 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 		theIntrinsic.forEach(outAlloc);
 		outAlloc.copyTo(outBitmap);
+		inAlloc.destroy();
+		outAlloc.destroy();
+		theIntrinsic.destroy();
+		rs.destroy();
 
 		return outBitmap;
 	}
@@ -1158,6 +1171,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 					InputStream inputStream = imageUrl.openConnection().getInputStream();
 
 					downloadedBitmap = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 					return "valid";
 				}
 				catch (Exception e)
@@ -1706,13 +1720,18 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 		protected String doInBackground(String... unused)
 		{
-			viewToBitmap(photoFrame);
 			return null;
 		}
 
 		protected void onPostExecute(String paramString)
 		{
 			super.onPostExecute(paramString);
+			if (savedPath == null)
+			{
+				progressHelper.dismissDialog();
+				Toast.makeText(getApplicationContext(), "Image not saved, please try again", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			try
 			{
 				if (Build.VERSION.SDK_INT >= 19)
@@ -1745,6 +1764,8 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		{
 			super.onPreExecute();
 			progressHelper.showDialog();
+			// the frame is drawn on the UI thread, which owns its views
+			viewToBitmap(photoFrame);
 		}
 	}
 

@@ -159,6 +159,8 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (albumCursor != null) albumCursor.close();
         }
     }
 
@@ -283,8 +285,8 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                         }
                     }
                 }
-                // Only a non-empty list switches to the photo grid; otherwise the album grid is
-                // hidden and a toast is shown.
+                // Only a non-empty list switches to the photo grid; otherwise the album grid stays
+                // and a toast is shown.
                 if (photoPaths.size() > 0) {
                     showingAlbums = false;
                     photoAdapter = new PhotoGridAdapter();
@@ -292,7 +294,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                     photoGrid.setVisibility(View.VISIBLE);
                     albumGrid.setVisibility(View.GONE);
                 } else {
-                    albumGrid.setVisibility(View.GONE);
+                    albumGrid.setVisibility(View.VISIBLE);
                     Toast.makeText(getApplicationContext(), "No Media file available", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -300,6 +302,8 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (photoCursor != null) photoCursor.close();
         }
     }
 
@@ -376,6 +380,8 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                 viewHolder.title.setVisibility(View.GONE);
                 viewHolder.adBarFrame.setVisibility(View.VISIBLE);
                 adHelper.showNativeAd(getApplicationContext(), viewHolder.adBarFrame, R.layout.ads_install);
+                // a recycled album cell drops its album's listener
+                view.setOnClickListener(null);
             } else {
                 viewHolder.frame.setVisibility(View.VISIBLE);
                 viewHolder.title.setVisibility(View.VISIBLE);
@@ -457,6 +463,8 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                 viewHolder.frame.setVisibility(View.GONE);
                 viewHolder.adBarFrame.setVisibility(View.VISIBLE);
                 adHelper.showNativeAd(getApplicationContext(), viewHolder.adBarFrame, R.layout.ads_install);
+                // a recycled photo cell drops its photo's listener
+                view.setOnClickListener(null);
             } else {
                 viewHolder.frame.setVisibility(View.VISIBLE);
                 viewHolder.adBarFrame.setVisibility(View.GONE);

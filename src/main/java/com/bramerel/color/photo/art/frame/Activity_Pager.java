@@ -246,7 +246,7 @@ public class Activity_Pager extends AppCompatActivity implements View.OnClickLis
         } else if (v == shareButton) {
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
-            i.setType("image/text");
+            i.setType("image/*");
             i.putExtra(
                     Intent.EXTRA_TEXT,
                     "http://play.google.com/store/apps/details?id="

@@ -211,7 +211,7 @@ public class Activity_Save extends AppCompatActivity implements View.OnClickList
 		} else if (arg0 == shareButton) {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_SEND);
-			i.setType("image/text");
+			i.setType("image/*");
 			i.putExtra(
 					Intent.EXTRA_TEXT,
 					"http://play.google.com/store/apps/details?id="

@@ -321,6 +321,10 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // an interrupted request comes back with no results and grants nothing
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return;
@@ -357,7 +361,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         if (s.equals("rewardedVideo")) {
             Message msg = new Message();
             msg.what = 181;
-            Activity_Editor.mainHandler.sendMessage(msg);
+            if (Activity_Editor.mainHandler != null) Activity_Editor.mainHandler.sendMessage(msg);
         } else {
             config.startCooldown();
         }

@@ -13,7 +13,7 @@ class PagerProgressCallback implements com.squareup.picasso.Callback{
 	}
 
 	public void onError() {
-		progressBar.setVisibility(View.VISIBLE);
+		progressBar.setVisibility(View.GONE);
 	}
 
 	public void onSuccess() {

@@ -89,7 +89,8 @@ class TabClickListener implements View.OnClickListener {
             } else if (v == owner.iconViews[6]) {
                 owner.showTextDialog();
             }
-            i++;
+            // one pass: each tap switches a panel or opens a dialog once
+            return;
         }
     }
 

@@ -1,16 +1,22 @@
 package com.bramerel.color.photo.art.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -40,15 +46,15 @@ public class GalleryAndCropTest {
         grid.getAdapter().getView(position, null, grid).performClick();
     }
 
-    private static Activity_Crop openCrop(File image) {
+    private static Activity_Crop openCrop(Uri image) throws InterruptedException {
         Activity_Crop crop = Robolectric.buildActivity(Activity_Crop.class,
-                new Intent().setData(Uri.fromFile(image))).setup().get();
-        long end = SystemClock.uptimeMillis() + 20000;
-        while (crop.bottomFrame.getVisibility() != View.VISIBLE && SystemClock.uptimeMillis() < end) {
+                new Intent().setData(image)).setup().get();
+        // the load runs on a real thread; wait for it up to 20 s of real time
+        for (int i = 0; i < 2000 && crop.progressBar.getVisibility() == View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+            Thread.sleep(10);
         }
-        assertEquals(View.VISIBLE, crop.bottomFrame.getVisibility());
+        assertEquals(View.GONE, crop.progressBar.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         return crop;
     }
@@ -102,7 +108,8 @@ public class GalleryAndCropTest {
     public void cropLoadsScaledRotatesCropsAndOpensTheEditor() throws Exception {
         File big = new File(photos, "big.jpg");
         TestMediaStore.writeImage(big, 3000, 4000, Bitmap.CompressFormat.JPEG);
-        Activity_Crop crop = openCrop(big);
+        Activity_Crop crop = openCrop(Uri.fromFile(big));
+        assertEquals(View.VISIBLE, crop.bottomFrame.getVisibility());
         assertEquals(612, crop.bitmap.getWidth());
         assertEquals(816, crop.bitmap.getHeight());
 
@@ -131,7 +138,7 @@ public class GalleryAndCropTest {
     public void cropFlipsMirrorTheImage() throws Exception {
         File small = new File(photos, "small.png");
         TestMediaStore.writeImage(small, 40, 80, Bitmap.CompressFormat.PNG);
-        Activity_Crop crop = openCrop(small);
+        Activity_Crop crop = openCrop(Uri.fromFile(small));
         assertEquals(Color.RED, crop.bitmap.getPixel(2, 2));
 
         crop.flipHBtn.performClick();
@@ -139,5 +146,21 @@ public class GalleryAndCropTest {
         assertEquals(Color.RED, crop.bitmap.getPixel(37, 2));
         crop.flipVBtn.performClick();
         assertEquals(Color.RED, crop.bitmap.getPixel(37, 77));
+    }
+
+    @Test
+    public void cropOfAPickThatCannotBeReadLeavesNothingToEdit() throws Exception {
+        // a missing file, and a Downloads document whose id is not a number
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName downloads = new ComponentName("com.android.providers.downloads", "DownloadStorageProvider");
+        ProviderInfo provider = shadowOf(pm).addProviderIfNotPresent(downloads);
+        provider.authority = "com.android.providers.downloads.documents";
+        shadowOf(pm).addIntentFilterForProvider(downloads, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        for (Uri pick : new Uri[]{Uri.fromFile(new File(photos, "gone.jpg")),
+                DocumentsContract.buildDocumentUri(provider.authority, "raw:" + new File(photos, "gone.jpg"))}) {
+            Activity_Crop crop = openCrop(pick);
+            assertNull(crop.bitmap);
+            assertEquals(View.GONE, crop.bottomFrame.getVisibility());
+        }
     }
 }
