@@ -232,7 +232,7 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
         dlg.setCancelable(true);
         dlg.setMessage("Are you sure you want to delete this?");
         dlg.setPositiveButton("YES", new DeleteConfirmListener(this, position));
-        dlg.setNegativeButton("NO", new DownloadDialogClickListener(this));
+        dlg.setNegativeButton("NO", new DeleteCancelListener(this));
         dlg.create().show();
     }
 
@@ -303,11 +303,11 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
             com.squareup.picasso.RequestCreator create = com.squareup.picasso.Picasso.with(getApplicationContext()).load(new File(adHelper.historyNames.get(position)));
             create.fit();
             create.centerCrop();
-            create.into(viewHolder.image, new DownloadAdProgressCallback(this, viewHolder));
+            create.into(viewHolder.image, new DownloadProgressCallback(this, viewHolder));
             // Both listeners are replaced on every bind because a recycled view would otherwise
             // keep the position of the row it showed before.
             view.setOnClickListener(new DownloadItemClickListener(this, position));
-            viewHolder.deleteButton.setOnClickListener(new DownloadItemActionListener(this, position));
+            viewHolder.deleteButton.setOnClickListener(new DownloadDeleteClickListener(this, position));
             return view;
         }
     }

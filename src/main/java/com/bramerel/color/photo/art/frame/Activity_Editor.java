@@ -160,7 +160,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 	OptionAdapter gradientAdapter;
 
-	com.view.BannerAdView progressHelper;
+	com.view.ProgressHelper progressHelper;
 
 	int tintColor;
 	PorterDuff.Mode tintMode;
@@ -290,8 +290,8 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		alert.setTitle("Unlock Effect!");
 		alert.setCancelable(false);
 		alert.setMessage("Watch video ad to unlock new beautiful Effect.");
-		alert.setButton("Watch", new EditorAdDialogListener(this));
-		alert.setButton3("No", new DismissDialogListener2(this));
+		alert.setButton("Watch", new WatchAdClickListener(this));
+		alert.setButton3("No", new DeclineAdClickListener(this));
 		alert.show();
 	}
 
@@ -348,9 +348,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 			int closeSize = 80 * appSettings.designHeight / 1280;
 			close.setLayoutParams(new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.RIGHT));
-			close.setOnClickListener(new EditorSecondDialogDismissListener(this));
+			close.setOnClickListener(new BackPickerCloseListener(this));
 
-			backColorPicker.setOnColorChangedListener(new EditorColorChangeListener(this));
+			backColorPicker.setOnColorChangedListener(new BackColorChangeListener(this));
 		}
 
 		backColorPicker.setOldCenterColor(backColorPicker.getColor());
@@ -395,7 +395,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			cancel.setTypeface(appSettings.typeface);
 			ok.setTypeface(appSettings.typeface);
 
-			cancel.setOnClickListener(new EditorDialogDismissListener(this));
+			cancel.setOnClickListener(new ColorPickerCancelListener(this));
 
 			ok.setOnClickListener(new ColorConfirmClickListener(this));
 		}
@@ -541,13 +541,13 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 			textClipartStyle = new EmptyEditorCallback(this);
 
-			changeColorButton.setOnClickListener(new ActionBClickListener(this));
+			changeColorButton.setOnClickListener(new ChangeColorClickListener(this));
 
-			changeFontButton.setOnClickListener(new ActionZClickListener(this));
+			changeFontButton.setOnClickListener(new ChangeFontClickListener(this));
 
 			shadowImg.setOnClickListener(new CheckToggleListener(this, shadowImg));
 
-			cancelBtn.setOnClickListener(new DismissDialogListener(this));
+			cancelBtn.setOnClickListener(new TextDialogCancelListener(this));
 
 			saveBtn.setOnClickListener(new ApplyTextListener(this));
 		}
@@ -742,7 +742,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		progressHelper = new com.view.BannerAdView(this);
+		progressHelper = new com.view.ProgressHelper(this);
 		progressHelper.showDialog();
 
 		imagePath = getIntent().getStringExtra("path");
@@ -865,7 +865,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				textClipartView.activate();
 			}
 
-			textClipartView.setOnClickListener(new EditorClickListener(this));
+			textClipartView.setOnClickListener(new TextClipartClickListener(this));
 
 			Bitmap bitmap = renderTextBitmap();
 			textClipartView.setImage(bitmap);
@@ -971,7 +971,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				stickerView.activate();
 			}
 
-			stickerView.setOnClickListener(new EditorActionClickListener(this));
+			stickerView.setOnClickListener(new StickerClickListener(this));
 
 			Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
 
@@ -1222,7 +1222,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 	ImageLoadTask imageTask;
 	int imageRetries = 0;
 
-	class ConfigFetchTask extends AsyncTask<String, String, String>
+	class ApplyEffectTask extends AsyncTask<String, String, String>
 	{
 
 		@Override
@@ -1277,8 +1277,8 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			}
 			else
 			{
-				configRetries++;
-				if (configRetries >= 2)
+				effectRetries++;
+				if (effectRetries >= 2)
 				{
 					progressHelper.dismissDialog();
 					dismissLoader();
@@ -1286,15 +1286,15 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				}
 				else
 				{
-					configTask = new ConfigFetchTask();
-					configTask.execute();
+					effectTask = new ApplyEffectTask();
+					effectTask.execute();
 				}
 			}
 		}
 	}
 
-	ConfigFetchTask configTask;
-	int configRetries = 0;
+	ApplyEffectTask effectTask;
+	int effectRetries = 0;
 
 	public String requestApi(String apiPath) throws Exception
 	{
@@ -1383,7 +1383,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		}
 		else if (actionType == 2)
 		{
-			com.bumptech.glide.Glide.with(getApplicationContext()).load(appSettings.replaceTemplate(gradientItems.get(selectedGradientIndex).getValue())).asBitmap().into(new EditorBitmapTarget(this));
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(appSettings.replaceTemplate(gradientItems.get(selectedGradientIndex).getValue())).asBitmap().into(new GradientBlendTarget(this));
 		}
 		else
 		{
@@ -1483,7 +1483,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 					holder.progressBar.setVisibility(View.VISIBLE);
 					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceImageName(items.get(position).getThumbnail()));
 					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.into(holder.imageView, new AdHideListenerOne(this, holder));
+					requestBuilder.into(holder.imageView, new EffectProgressCallback(this, holder));
 				}
 			}
 			else if (mode == 1)
@@ -1495,7 +1495,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 					holder.progressBar.setVisibility(View.VISIBLE);
 					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceTemplate(items.get(position).getThumbnail()));
 					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.into(holder.imageView, new AdHideListenerTwo(this, holder));
+					requestBuilder.into(holder.imageView, new FrameProgressCallback(this, holder));
 				}
 			}
 			else if (mode == 2)
@@ -1511,7 +1511,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 					holder.progressBar.setVisibility(View.VISIBLE);
 					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceTemplate(appSettings.prefixes[5]));
 					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.into(holder.imageView, new AdHideListenerThree(this, holder));
+					requestBuilder.into(holder.imageView, new FilterProgressCallback(this, holder));
 					holder.imageView.setColorFilter(Color.parseColor("#" + items.get(position).getThumbnail()), items.get(position).getMode());
 				}
 			}
@@ -1524,7 +1524,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 					holder.progressBar.setVisibility(View.VISIBLE);
 					com.squareup.picasso.RequestCreator requestBuilder = com.squareup.picasso.Picasso.with(getApplicationContext()).load(appSettings.replaceTemplate(items.get(position).getThumbnail()));
 					requestBuilder.resize(120 * appSettings.designWidth / 720, 120 * appSettings.designWidth / 720);
-					requestBuilder.into(holder.imageView, new AdHideListenerFour(this, holder));
+					requestBuilder.into(holder.imageView, new GradientProgressCallback(this, holder));
 				}
 			}
 

@@ -31,7 +31,7 @@ import com.appnext.base.Appnext;
 import com.google.android.gms.ads.MobileAds;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
-import com.view.BannerAdView;
+import com.view.ProgressHelper;
 
 import util.Crypto;
 import util.HttpClient;
@@ -57,7 +57,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
     };
 
     FrameLayout splashLayout;
-    BannerAdView adView;
+    ProgressHelper progressHelper;
     AppConfig config = AppConfig.getInstance();
     int pendingAction = 1;
     private final int cameraRequestCode = 100;
@@ -92,7 +92,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         LinearLayout shareBtn = findViewById(R.id.share_btn);
         LinearLayout moreBtn = findViewById(R.id.more_btn);
         rateBtn.setOnClickListener(new RateMenuListener(this));
-        shareBtn.setOnClickListener(new ShareAppClickListener(this));
+        shareBtn.setOnClickListener(new ShareMenuListener(this));
         moreBtn.setOnClickListener(new MoreMenuListener(this));
 
         // Sizes are scaled from a 720x1280 reference layout
@@ -122,9 +122,9 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         moreText.setTypeface(config.typeface);
         rateText.setTypeface(config.typeface);
 
-        galleryBtn.setOnClickListener(new SplashGalleryClickListener(this));
-        cameraBtn.setOnClickListener(new SplashPagerClickListener(this));
-        savedBtn.setOnClickListener(new SplashDownloadClickListener(this));
+        galleryBtn.setOnClickListener(new GalleryMenuListener(this));
+        cameraBtn.setOnClickListener(new CameraMenuListener(this));
+        savedBtn.setOnClickListener(new SavedMenuListener(this));
 
         config.maxValue = dpToPx(52, this);
 
@@ -245,7 +245,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         config.designHeight = metrics.heightPixels;
         config.designWidth = metrics.widthPixels;
 
-        adView = new BannerAdView(this);
+        progressHelper = new ProgressHelper(this);
 
         config.typeface = Typeface.createFromAsset(getAssets(), "text.otf");
 
@@ -434,11 +434,11 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
                 "Review in the play store? It really helps me!\n\nThanks for your support.\nRiley Stone");
         alert.setCancelable(true);
 
-        alert.setButton3("Exit", new SplashExitClickListener(this));
+        alert.setButton3("Exit", new ExitButtonListener(this));
 
         alert.setButton(Dialog.BUTTON_POSITIVE, "Rate", new RateButtonListener(this));
 
-        alert.setButton2("Later", new SplashDialogDismissListener(this));
+        alert.setButton2("Later", new LaterButtonListener(this));
         alert.show();
     }
 

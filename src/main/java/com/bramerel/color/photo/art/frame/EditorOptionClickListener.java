@@ -36,8 +36,8 @@ class EditorOptionClickListener implements View.OnClickListener {
 						section_1.editor.selectedEffectIndex = position;
 					} else {
 						section_1.editor.showLoader("Applying Effect...");
-						editor.configTask = editor.new ConfigFetchTask();
-						section_1.editor.configTask.execute(new String[0]);
+						editor.effectTask = editor.new ApplyEffectTask();
+						section_1.editor.effectTask.execute(new String[0]);
 					}
 				}
 			}

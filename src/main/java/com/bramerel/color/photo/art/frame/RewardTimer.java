@@ -23,7 +23,7 @@ class RewardTimer extends CountDownTimer {
 
     public void onFinish() {
         Activity_Editor main = this.editor;
-        // Counted on every finish. EditorAdDialogListener starts it at 0, so the eighth empty
+        // Counted on every finish. WatchAdClickListener starts it at 0, so the eighth empty
         // finish makes it 8, and then polling stops.
         main.rewardStatus++;
         if (main.rewardedAd.isLoaded()) {

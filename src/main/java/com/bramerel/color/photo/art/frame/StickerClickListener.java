@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class EditorActionClickListener implements View.OnClickListener {
+class StickerClickListener implements View.OnClickListener {
 	private final Activity_Editor editor_1;
 
-	EditorActionClickListener(Activity_Editor editor) {
+	StickerClickListener(Activity_Editor editor) {
 		editor_1 = editor;
 	}
 

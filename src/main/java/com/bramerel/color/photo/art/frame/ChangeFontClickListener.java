@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the editor's list dialog on any click of this view.
  */
-class ActionZClickListener implements View.OnClickListener {
+class ChangeFontClickListener implements View.OnClickListener {
 
     final Activity_Editor editor;
 
-    ActionZClickListener(Activity_Editor owner) {
+    ChangeFontClickListener(Activity_Editor owner) {
         this.editor = owner;
     }
 

@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.content.DialogInterface;
 
-class DownloadDialogClickListener implements DialogInterface.OnClickListener{
+class DeleteCancelListener implements DialogInterface.OnClickListener{
 	private final Activity_Download download;
 
-	DownloadDialogClickListener(Activity_Download download) {
+	DeleteCancelListener(Activity_Download download) {
 		this.download = download;
 	}
 

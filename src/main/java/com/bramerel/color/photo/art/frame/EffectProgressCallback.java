@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class AdHideListenerOne implements com.squareup.picasso.Callback {
+class EffectProgressCallback implements com.squareup.picasso.Callback {
     final Activity_Editor.OptionAdapter adapter;
     final Activity_Editor.OptionAdapter.OptionViewHolder holder;
-    AdHideListenerOne(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
+    EffectProgressCallback(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

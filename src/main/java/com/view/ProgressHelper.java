@@ -12,13 +12,13 @@ import com.bramerel.color.photo.art.frame.R;
 /**
  * Non-cancelable loader dialog holding a ProgressView, sized from AppConfig's designWidth.
  */
-public class BannerAdView {
+public class ProgressHelper {
     AppConfig scale;
 
     Dialog dialog;
     Activity activity;
 
-    public BannerAdView(Activity activity) {
+    public ProgressHelper(Activity activity) {
         scale = AppConfig.getInstance();
         this.activity = activity;
         this.dialog = new Dialog(activity, R.style.Theme_Transparent);

@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class EditorClickListener implements View.OnClickListener {
+class TextClipartClickListener implements View.OnClickListener {
 	private final Activity_Editor editor;
 
-	EditorClickListener(Activity_Editor editor) {
+	TextClipartClickListener(Activity_Editor editor) {
 		this.editor = editor;
 	}
 

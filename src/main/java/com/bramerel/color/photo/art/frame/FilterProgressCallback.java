@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class AdHideListenerThree implements com.squareup.picasso.Callback {
+class FilterProgressCallback implements com.squareup.picasso.Callback {
     final Activity_Editor.OptionAdapter adapter;
     final Activity_Editor.OptionAdapter.OptionViewHolder holder;
-    AdHideListenerThree(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
+    FilterProgressCallback(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

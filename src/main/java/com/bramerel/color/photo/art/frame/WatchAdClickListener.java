@@ -7,11 +7,11 @@ import android.widget.Toast;
  * Handles the rewarded-ad offer dialog. With a network, it starts polling for an ad. Without one,
  * it only shows a toast.
  */
-class EditorAdDialogListener implements DialogInterface.OnClickListener {
+class WatchAdClickListener implements DialogInterface.OnClickListener {
 
     final Activity_Editor editor;
 
-    EditorAdDialogListener(Activity_Editor owner) {
+    WatchAdClickListener(Activity_Editor owner) {
         this.editor = owner;
     }
 

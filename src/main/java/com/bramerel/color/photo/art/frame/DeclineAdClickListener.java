@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else, whichever button was pressed.
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class DeclineAdClickListener implements DialogInterface.OnClickListener {
 
     final Activity_Editor editor;
 
-    DismissDialogListener2(Activity_Editor owner) {
+    DeclineAdClickListener(Activity_Editor owner) {
         this.editor = owner;
     }
 

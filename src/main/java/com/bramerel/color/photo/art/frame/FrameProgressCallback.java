@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class AdHideListenerTwo implements com.squareup.picasso.Callback {
+class FrameProgressCallback implements com.squareup.picasso.Callback {
     final Activity_Editor.OptionAdapter adapter;
     final Activity_Editor.OptionAdapter.OptionViewHolder holder;
-    AdHideListenerTwo(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
+    FrameProgressCallback(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class AdHideListenerFour implements com.squareup.picasso.Callback {
+class GradientProgressCallback implements com.squareup.picasso.Callback {
     final Activity_Editor.OptionAdapter adapter;
     final Activity_Editor.OptionAdapter.OptionViewHolder holder;
-    AdHideListenerFour(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
+    GradientProgressCallback(Activity_Editor.OptionAdapter adapter, Activity_Editor.OptionAdapter.OptionViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

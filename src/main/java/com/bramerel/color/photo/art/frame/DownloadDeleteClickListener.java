@@ -2,11 +2,11 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class DownloadItemActionListener implements View.OnClickListener {
+class DownloadDeleteClickListener implements View.OnClickListener {
 	private final Activity_Download.DownloadGridAdapter adapter;
 	private final int position;
 
-	DownloadItemActionListener(Activity_Download.DownloadGridAdapter adapter_, int position) {
+	DownloadDeleteClickListener(Activity_Download.DownloadGridAdapter adapter_, int position) {
 		adapter = adapter_;
 		this.position = position;
 	}

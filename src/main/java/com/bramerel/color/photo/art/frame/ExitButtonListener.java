@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.content.DialogInterface;
 
-class SplashExitClickListener implements DialogInterface.OnClickListener {
+class ExitButtonListener implements DialogInterface.OnClickListener {
 	private final Activity_Splash splash;
 
-	SplashExitClickListener(Activity_Splash splash) {
+	ExitButtonListener(Activity_Splash splash) {
 		this.splash = splash;
 	}
 

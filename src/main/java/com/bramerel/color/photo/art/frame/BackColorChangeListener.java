@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 
-class EditorColorChangeListener implements ColorPicker.OnColorChangedListener {
+class BackColorChangeListener implements ColorPicker.OnColorChangedListener {
 	private final Activity_Editor editor;
 
-	EditorColorChangeListener(Activity_Editor editor) {
+	BackColorChangeListener(Activity_Editor editor) {
 		this.editor = editor;
 	}
 

@@ -2,9 +2,9 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class DismissDialogListener implements View.OnClickListener {
+class TextDialogCancelListener implements View.OnClickListener {
     final Activity_Editor editor;
-    DismissDialogListener(Activity_Editor editor) {
+    TextDialogCancelListener(Activity_Editor editor) {
         this.editor = editor;
     }
     public void onClick(View v) {

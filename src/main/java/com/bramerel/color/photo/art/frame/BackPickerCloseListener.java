@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class EditorSecondDialogDismissListener implements View.OnClickListener {
+class BackPickerCloseListener implements View.OnClickListener {
 	private final Activity_Editor editor;
 
-	EditorSecondDialogDismissListener(Activity_Editor editor) {
+	BackPickerCloseListener(Activity_Editor editor) {
 		this.editor = editor;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the editor's colour picker on any click of this view.
  */
-class ActionBClickListener implements View.OnClickListener {
+class ChangeColorClickListener implements View.OnClickListener {
 
     final Activity_Editor editor;
 
-    ActionBClickListener(Activity_Editor owner) {
+    ChangeColorClickListener(Activity_Editor owner) {
         this.editor = owner;
     }
 

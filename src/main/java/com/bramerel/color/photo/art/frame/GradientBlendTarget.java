@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.graphics.Bitmap;
 
-class EditorBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>{
+class GradientBlendTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>{
 	private final Activity_Editor editor;
 
-	EditorBitmapTarget(Activity_Editor editor) {
+	GradientBlendTarget(Activity_Editor editor) {
 		this.editor = editor;
 	}
 

@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class EditorDialogDismissListener implements View.OnClickListener {
+class ColorPickerCancelListener implements View.OnClickListener {
 	private final Activity_Editor editor;
 
-	EditorDialogDismissListener(Activity_Editor editor) {
+	ColorPickerCancelListener(Activity_Editor editor) {
 		this.editor = editor;
 	}
 

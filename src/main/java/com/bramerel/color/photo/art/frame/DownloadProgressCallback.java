@@ -2,11 +2,11 @@ package com.bramerel.color.photo.art.frame;
 
 import android.view.View;
 
-class DownloadAdProgressCallback implements com.squareup.picasso.Callback{
+class DownloadProgressCallback implements com.squareup.picasso.Callback{
 	private final Activity_Download.DownloadGridAdapter adapter;
 	private final Activity_Download.DownloadGridAdapter.DownloadViewHolder holder;
 
-	DownloadAdProgressCallback(Activity_Download.DownloadGridAdapter adapter_, Activity_Download.DownloadGridAdapter.DownloadViewHolder holder) {
+	DownloadProgressCallback(Activity_Download.DownloadGridAdapter adapter_, Activity_Download.DownloadGridAdapter.DownloadViewHolder holder) {
 		adapter = adapter_;
 		this.holder = holder;
 	}
