@@ -141,9 +141,9 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
      * fourth edit makes it 4, resets it to 0 and asks for an ad.
      */
     private void tickAdCounter() {
-        this.helper.effectIndex++;
-        if (this.helper.effectIndex > this.helper.maxCount) {
-            this.helper.effectIndex = 0;
+        this.helper.adCounter++;
+        if (this.helper.adCounter > this.helper.maxCount) {
+            this.helper.adCounter = 0;
             this.helper.maybeShowAd(this, true);
         }
     }
@@ -222,26 +222,26 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         layoutParams.topMargin = layoutParams.leftMargin;
         this.backButton.setLayoutParams(layoutParams);
         // One params object is shared by both lines; changing it later changes both.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, (this.helper.designWidth * 4) / 720);
-        this.line1.setLayoutParams(layoutParams2);
-        this.line2.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, (this.helper.designWidth * 4) / 720);
+        this.line1.setLayoutParams(lineParams);
+        this.line2.setLayoutParams(lineParams);
         int progressSize = (this.helper.designWidth * 70) / 720;
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(progressSize, progressSize, 17);
-        this.progressBar.setLayoutParams(layoutParams3);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(progressSize, progressSize, 17);
+        this.progressBar.setLayoutParams(progressParams);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, -1, 1.0f);
         int margin = (this.helper.designWidth * 15) / 720;
-        layoutParams4.rightMargin = margin;
-        layoutParams4.leftMargin = margin;
-        layoutParams4.bottomMargin = margin;
-        layoutParams4.topMargin = margin;
-        this.imageFrame.setLayoutParams(layoutParams4);
+        frameParams.rightMargin = margin;
+        frameParams.leftMargin = margin;
+        frameParams.bottomMargin = margin;
+        frameParams.topMargin = margin;
+        this.imageFrame.setLayoutParams(frameParams);
         int iconSize = (this.helper.designWidth * 100) / 720;
         // Shared by all four icons, so a change to it affects every one of them.
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(iconSize, iconSize);
-        this.leftIcon.setLayoutParams(layoutParams5);
-        this.rightIcon.setLayoutParams(layoutParams5);
-        this.flipHIcon.setLayoutParams(layoutParams5);
-        this.flipVIcon.setLayoutParams(layoutParams5);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
+        this.leftIcon.setLayoutParams(iconParams);
+        this.rightIcon.setLayoutParams(iconParams);
+        this.flipHIcon.setLayoutParams(iconParams);
+        this.flipVIcon.setLayoutParams(iconParams);
     }
 
     private void rotateLeft() {
@@ -375,10 +375,10 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
     /**
      * true mirrors top to bottom, false mirrors left to right.
      */
-    private void flip(boolean z) {
+    private void flip(boolean vertical) {
         Bitmap source = this.bitmap;
         Matrix matrix = new Matrix();
-        if (z) {
+        if (vertical) {
             matrix.preScale(1.0f, -1.0f);
         } else {
             matrix.preScale(-1.0f, 1.0f);
@@ -537,8 +537,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... strArr) {
-            Activity_Crop activity_Crop = Activity_Crop.this;
-            activity_Crop.bitmap = activity_Crop.loadBitmap(activity_Crop.sourceUri);
+            Activity_Crop.this.bitmap = loadBitmap(Activity_Crop.this.sourceUri);
             return null;
         }
 
@@ -547,8 +546,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
             super.onPostExecute(str);
             Activity_Crop.this.progressBar.setVisibility(View.GONE);
             Activity_Crop.this.bottomFrame.setVisibility(Activity_Crop.this.bitmap == null ? View.GONE : View.VISIBLE);
-            Activity_Crop activity_Crop = Activity_Crop.this;
-            activity_Crop.showBitmap(activity_Crop.bitmap);
+            showBitmap(Activity_Crop.this.bitmap);
         }
     }
 }

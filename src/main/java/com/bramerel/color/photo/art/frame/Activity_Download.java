@@ -96,9 +96,9 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
      * the fourth call resets it to 0 and shows the ad.
      */
     final void countAndShowAd() {
-        adHelper.effectIndex++;
-        if (adHelper.effectIndex > adHelper.maxCount) {
-            adHelper.effectIndex = 0;
+        adHelper.adCounter++;
+        if (adHelper.adCounter > adHelper.maxCount) {
+            adHelper.adCounter = 0;
             adHelper.maybeShowAd(this, true);
         }
     }

@@ -57,7 +57,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
     PhotoGridAdapter    photoAdapter;
     GridView            photoGrid;
     /**
-     * A mix of image file paths and nativeAdId markers; adapter positions index this mixed list.
+     * A mix of image file paths and nativeAdUnitId markers; adapter positions index this mixed list.
      */
     ArrayList<String>   photoPaths         = new ArrayList<>();
     LinearLayout        topLinear;
@@ -373,7 +373,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            // Any entry whose bucketName equals nativeAdId is drawn as an ad; both kinds set all
+            // Any entry whose bucketName equals nativeAdUnitId is drawn as an ad; both kinds set all
             // three visibilities because a recycled cell may have shown the other kind.
             if (albums.get(position).bucketName.equals(adHelper.nativeAdUnitId)) {
                 viewHolder.frame.setVisibility(View.GONE);

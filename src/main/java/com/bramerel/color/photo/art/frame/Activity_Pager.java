@@ -45,9 +45,9 @@ public class Activity_Pager extends AppCompatActivity implements View.OnClickLis
     ViewPager pager;
 
     final void countNavigation(){
-        config.effectIndex++;
-        if (config.effectIndex > config.maxCount){
-            config.effectIndex = 0;
+        config.adCounter++;
+        if (config.adCounter > config.maxCount){
+            config.adCounter = 0;
             config.maybeShowAd(Activity_Pager.this, true);
         }
     }

@@ -254,28 +254,28 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
 
         setupViews();
 
-        config.appSubtitle = getResources().getString(R.string.ad2);
+        config.cryptoKey = getResources().getString(R.string.ad2);
         assetName = "error";
 
         try {
-            config.appLabel = Crypto.decrypt(config.appSubtitle, readAssetFile(getApplicationContext()));
+            config.decryptedText = Crypto.decrypt(config.cryptoKey, readAssetFile(getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        config.appSubtitle = getResources().getString(R.string.ad1);
+        config.cryptoKey = getResources().getString(R.string.ad1);
         try {
-            String[] _tmp1 = config.appLabel.split(getResources().getString(R.string.ss1));
-            config.prefixes = new String[_tmp1.length];
-            for (int i = 0; i<_tmp1.length; i++) {
-                config.prefixes[i] = Crypto.decrypt(config.appSubtitle, _tmp1[i]);
+            String[] parts = config.decryptedText.split(getResources().getString(R.string.ss1));
+            config.prefixes = new String[parts.length];
+            for (int i = 0; i<parts.length; i++) {
+                config.prefixes[i] = Crypto.decrypt(config.cryptoKey, parts[i]);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         assetName = "octra";
-        config.appSubtitle = getResources().getString(R.string.ad4);
+        config.cryptoKey = getResources().getString(R.string.ad4);
 
         config.extraStrings = new String[150];
 
@@ -296,17 +296,17 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         }
 
         try {
-            config.appLabel = Crypto.decrypt(config.appSubtitle, readAssetFile(getApplicationContext()));
+            config.decryptedText = Crypto.decrypt(config.cryptoKey, readAssetFile(getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        config.appSubtitle = getResources().getString(R.string.ad3);
+        config.cryptoKey = getResources().getString(R.string.ad3);
         try {
-            String[] _tmp = config.appLabel.split(getResources().getString(R.string.s8));
-            config.urlParts = new String[_tmp.length];
-            for (int i = 0; i<_tmp.length; i++) {
-                config.urlParts[i] = Crypto.decrypt(config.appSubtitle, _tmp[i]);
+            String[] parts = config.decryptedText.split(getResources().getString(R.string.s8));
+            config.urlParts = new String[parts.length];
+            for (int i = 0; i<parts.length; i++) {
+                config.urlParts[i] = Crypto.decrypt(config.cryptoKey, parts[i]);
             }
         } catch (Exception e) {
             e.printStackTrace();

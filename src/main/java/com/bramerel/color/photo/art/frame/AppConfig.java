@@ -49,7 +49,7 @@ import java.util.Random;
 public class AppConfig {
 
     public final String appTitle = "Photo Color Effect";
-    public String appLabel, appSubtitle;
+    public String decryptedText, cryptoKey;
     public ArrayList<String> listItems = new ArrayList<>();
     public int designWidth = 720, designHeight = 1280;
     public ColorFilter[] filters;
@@ -71,7 +71,7 @@ public class AppConfig {
     InterstitialAd facebookInterstitial;
     UnifiedNativeAd nativeAd;
     public static AppConfig instance;
-    public int effectIndex = 0;
+    public int adCounter = 0;
 
     public int maxCount = 30;
     public String adMode = "ADS ONLY";
@@ -531,8 +531,8 @@ public class AppConfig {
                 if (requestInterstitialAd) {
                     showAnyInterstitial(activity);
                 } else {
-                    boolean f_or_a = new Random().nextInt(3) >= 1;
-                    if (f_or_a) {
+                    boolean facebookFirst = new Random().nextInt(3) >= 1;
+                    if (facebookFirst) {
                         showInterstitialOrFallback(activity);
                     } else {
                         showAnyInterstitial(activity);
@@ -596,7 +596,7 @@ public class AppConfig {
         }
     }
 
-    public void showNativeAd(Context appContext, FrameLayout mQuickAction, int nativeAdLayout) {
+    public void showNativeAd(Context appContext, FrameLayout adContainer, int nativeAdLayout) {
         try {
             boolean yes = new Random().nextInt(3) >= 1;
             if (yes) {
@@ -632,8 +632,8 @@ public class AppConfig {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    mQuickAction.removeAllViews();
-                    mQuickAction.addView(adView);
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                     adView.setBodyView(adView.findViewById(R.id.ad_body));
                     adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -674,15 +674,15 @@ public class AppConfig {
 // Assign native ad object to the native view.
                     adView.setNativeAd(nativeAd);
                 } else {
-                    showFallbackImage(appContext, mQuickAction, nativeAdLayout);
+                    showFallbackImage(appContext, adContainer, nativeAdLayout);
                 }
                 loadNativeAd(appContext);
             } else {
-                showFallbackImage(appContext, mQuickAction, nativeAdLayout);
+                showFallbackImage(appContext, adContainer, nativeAdLayout);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showFallbackImage(appContext, mQuickAction, nativeAdLayout);
+            showFallbackImage(appContext, adContainer, nativeAdLayout);
             loadNativeAd(appContext);
         }
     }

@@ -9,9 +9,9 @@ class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap
     }
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-        listener.section_1.editor.progressHelper.dismissDialog();
-        Bitmap tmp = listener.section_1.editor.currentBitmap.copy(listener.section_1.editor.currentBitmap.getConfig(), true);
+        listener.adapter.editor.progressHelper.dismissDialog();
+        Bitmap tmp = listener.adapter.editor.currentBitmap.copy(listener.adapter.editor.currentBitmap.getConfig(), true);
         resource = Bitmap.createScaledBitmap(resource, tmp.getWidth(), tmp.getHeight(), false);
-        listener.section_1.editor.blendLayers(resource, tmp, listener.section_1.editor.appSettings.prefixes[6]);
+        listener.adapter.editor.blendLayers(resource, tmp, listener.adapter.editor.appSettings.prefixes[6]);
     }
 }

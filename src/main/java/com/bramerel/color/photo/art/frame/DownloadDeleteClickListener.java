@@ -6,8 +6,8 @@ class DownloadDeleteClickListener implements View.OnClickListener {
 	private final Activity_Download.DownloadGridAdapter adapter;
 	private final int position;
 
-	DownloadDeleteClickListener(Activity_Download.DownloadGridAdapter adapter_, int position) {
-		adapter = adapter_;
+	DownloadDeleteClickListener(Activity_Download.DownloadGridAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

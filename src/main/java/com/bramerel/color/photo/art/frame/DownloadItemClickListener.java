@@ -7,8 +7,8 @@ class DownloadItemClickListener implements View.OnClickListener {
 	private final Activity_Download.DownloadGridAdapter adapter;
 	private final int position;
 
-	DownloadItemClickListener(Activity_Download.DownloadGridAdapter adapter_, int position) {
-		adapter = adapter_;
+	DownloadItemClickListener(Activity_Download.DownloadGridAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

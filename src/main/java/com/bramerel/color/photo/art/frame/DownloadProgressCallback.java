@@ -6,8 +6,8 @@ class DownloadProgressCallback implements com.squareup.picasso.Callback{
 	private final Activity_Download.DownloadGridAdapter adapter;
 	private final Activity_Download.DownloadGridAdapter.DownloadViewHolder holder;
 
-	DownloadProgressCallback(Activity_Download.DownloadGridAdapter adapter_, Activity_Download.DownloadGridAdapter.DownloadViewHolder holder) {
-		adapter = adapter_;
+	DownloadProgressCallback(Activity_Download.DownloadGridAdapter adapter, Activity_Download.DownloadGridAdapter.DownloadViewHolder holder) {
+		this.adapter = adapter;
 		this.holder = holder;
 	}
 

@@ -6,108 +6,105 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 class EditorOptionClickListener implements View.OnClickListener {
-	final Activity_Editor.OptionAdapter section_1;
-	private final int position_t;
+	final Activity_Editor.OptionAdapter adapter;
+	private final int position;
 
-	EditorOptionClickListener(Activity_Editor.OptionAdapter section_, int position) {
-		section_1 = section_;
-		position_t = position;
+	EditorOptionClickListener(Activity_Editor.OptionAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Activity_Editor.OptionAdapter section = section_1;
-		section.editor.progressHelper.dismissDialog();
-		Activity_Editor.OptionAdapter section_ = section_1;
-		int position = position_t;
-		if(section_.mode==0){
-			Activity_Editor editor = section_.editor;
+		adapter.editor.progressHelper.dismissDialog();
+		if(adapter.mode==0){
+			Activity_Editor editor = adapter.editor;
 			if(editor.selectedEffectIndex!=position) {
 				editor.lockedIndex = position;
 				if (editor.appSettings.extraStrings[position].equalsIgnoreCase("1")) {
-					section_1.editor.showUnlockDialog();
+					adapter.editor.showUnlockDialog();
 				} else {
 					if (position == 0) {
-						section_1.editor.progressHelper.dismissDialog();
-						section_1.editor.dismissLoader();
+						adapter.editor.progressHelper.dismissDialog();
+						adapter.editor.dismissLoader();
 						editor.selectedImageView.setImageBitmap(editor.appSettings.bitmap);
 						editor.currentBitmap = editor.appSettings.bitmap;
 						editor.applyEffect();
-						section_1.editor.selectedEffectIndex = position;
+						adapter.editor.selectedEffectIndex = position;
 					} else {
-						section_1.editor.showLoader("Applying Effect...");
+						adapter.editor.showLoader("Applying Effect...");
 						editor.effectTask = editor.new ApplyEffectTask();
-						section_1.editor.effectTask.execute(new String[0]);
+						adapter.editor.effectTask.execute(new String[0]);
 					}
 				}
 			}
-		}else if(section_.mode==1){
+		}else if(adapter.mode==1){
 			if(position==0){
-				section_1.editor.disableEffectTab();
-				section_1.editor.progressHelper.dismissDialog();
-				section_1.editor.dismissLoader();
-				section_1.editor.selectedFrameView.setImageResource(0);
+				adapter.editor.disableEffectTab();
+				adapter.editor.progressHelper.dismissDialog();
+				adapter.editor.dismissLoader();
+				adapter.editor.selectedFrameView.setImageResource(0);
 			}else {
-				section_1.editor.enableEffectTab();
-				section_1.editor.showLoader("Applying Frame...");
-				com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(section_1.editor.getApplicationContext());
-				com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = requestManager.load(section_1.editor.appSettings.replaceTemplate(section_1.items.get(position).getValue())).asBitmap();
+				adapter.editor.enableEffectTab();
+				adapter.editor.showLoader("Applying Frame...");
+				com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(adapter.editor.getApplicationContext());
+				com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = requestManager.load(adapter.editor.appSettings.replaceTemplate(adapter.items.get(position).getValue())).asBitmap();
 				requestBuilder.listener(new GlideImageListener(this));
-				requestBuilder.into(section_1.editor.selectedFrameView);
+				requestBuilder.into(adapter.editor.selectedFrameView);
 			}
-			section_1.editor.selectedFrameIndex = position;
-		}else if(section_.mode==2){
+			adapter.editor.selectedFrameIndex = position;
+		}else if(adapter.mode==2){
 			if(position==0){
-				section_1.editor.actionType=0;
-				section_1.editor.blurImageView.setColorFilter(0);
-				section_1.editor.blurImageView.clearColorFilter();
-				section_1.editor.selectedImageView.setColorFilter(0);
-				section_1.editor.selectedImageView.clearColorFilter();
-				section_1.editor.selectedImageView.setImageBitmap(section_1.editor.currentBitmap);
-				section_1.editor.refreshBlur();
+				adapter.editor.actionType=0;
+				adapter.editor.blurImageView.setColorFilter(0);
+				adapter.editor.blurImageView.clearColorFilter();
+				adapter.editor.selectedImageView.setColorFilter(0);
+				adapter.editor.selectedImageView.clearColorFilter();
+				adapter.editor.selectedImageView.setImageBitmap(adapter.editor.currentBitmap);
+				adapter.editor.refreshBlur();
 			}else{
-				section_1.editor.actionType=1;
-				section_1.editor.tintColor=Color.parseColor("#"+section_1.items.get(position).getValue());
-				section_1.editor.tintMode=section_1.items.get(position).getMode();
-				section_1.editor.selectedImageView.setColorFilter(Color.parseColor("#"+section_1.items.get(position).getValue()),section_1.items.get(position).getMode());
+				adapter.editor.actionType=1;
+				adapter.editor.tintColor=Color.parseColor("#"+adapter.items.get(position).getValue());
+				adapter.editor.tintMode=adapter.items.get(position).getMode();
+				adapter.editor.selectedImageView.setColorFilter(Color.parseColor("#"+adapter.items.get(position).getValue()),adapter.items.get(position).getMode());
 				try {
-					section_1.editor.cachedBitmap = ((BitmapDrawable) section_1.editor.selectedImageView.getDrawable()).getBitmap();
-					if(section_1.editor.cachedBitmap !=null){
-						Bitmap temp = section_1.editor.cachedBitmap.copy(section_1.editor.cachedBitmap.getConfig(),true);
-						section_1.editor.blurImageView.setVisibility(View.VISIBLE);
-						section_1.editor.blurImageView.setImageBitmap(section_1.editor.blurBitmap(temp));
-						section_1.editor.blurImageView.setColorFilter(section_1.editor.tintColor,section_1.editor.tintMode);
+					adapter.editor.cachedBitmap = ((BitmapDrawable) adapter.editor.selectedImageView.getDrawable()).getBitmap();
+					if(adapter.editor.cachedBitmap !=null){
+						Bitmap temp = adapter.editor.cachedBitmap.copy(adapter.editor.cachedBitmap.getConfig(),true);
+						adapter.editor.blurImageView.setVisibility(View.VISIBLE);
+						adapter.editor.blurImageView.setImageBitmap(adapter.editor.blurBitmap(temp));
+						adapter.editor.blurImageView.setColorFilter(adapter.editor.tintColor,adapter.editor.tintMode);
 						temp.recycle();
 					}
 				}catch (Exception e){
 					e.printStackTrace();
 				}
 			}
-			section_1.editor.selectedGradientIndex=0;
-			section_1.editor.selectedFilterIndex=position;
-		}else if(section_.mode==3){
+			adapter.editor.selectedGradientIndex=0;
+			adapter.editor.selectedFilterIndex=position;
+		}else if(adapter.mode==3){
 			if(position==0){
-				section_1.editor.actionType=0;
-				section_1.editor.blurImageView.setColorFilter(0);
-				section_1.editor.blurImageView.clearColorFilter();
-				section_1.editor.selectedImageView.setColorFilter(0);
-				section_1.editor.selectedImageView.clearColorFilter();
-				section_1.editor.selectedImageView.setImageBitmap(section_1.editor.currentBitmap);
-				section_1.editor.refreshBlur();
+				adapter.editor.actionType=0;
+				adapter.editor.blurImageView.setColorFilter(0);
+				adapter.editor.blurImageView.clearColorFilter();
+				adapter.editor.selectedImageView.setColorFilter(0);
+				adapter.editor.selectedImageView.clearColorFilter();
+				adapter.editor.selectedImageView.setImageBitmap(adapter.editor.currentBitmap);
+				adapter.editor.refreshBlur();
 			}else{
-				section_1.editor.actionType=2;
-				section_1.editor.blurImageView.setColorFilter(0);
-				section_1.editor.blurImageView.clearColorFilter();
-				section_1.editor.selectedImageView.setColorFilter(0);
-				section_1.editor.selectedImageView.clearColorFilter();
-				section_1.editor.progressHelper.showDialog();
-				com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(section_1.editor.getApplicationContext());
-				com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = requestManager.load(section_1.editor.appSettings.replaceTemplate(section_1.items.get(position).getValue())).asBitmap();
+				adapter.editor.actionType=2;
+				adapter.editor.blurImageView.setColorFilter(0);
+				adapter.editor.blurImageView.clearColorFilter();
+				adapter.editor.selectedImageView.setColorFilter(0);
+				adapter.editor.selectedImageView.clearColorFilter();
+				adapter.editor.progressHelper.showDialog();
+				com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(adapter.editor.getApplicationContext());
+				com.bumptech.glide.BitmapTypeRequest<String> requestBuilder = requestManager.load(adapter.editor.appSettings.replaceTemplate(adapter.items.get(position).getValue())).asBitmap();
 				requestBuilder.into(new BitmapTarget(this));
 			}
-			section_1.editor.selectedFilterIndex=0;
-			section_1.editor.selectedGradientIndex=position;
+			adapter.editor.selectedFilterIndex=0;
+			adapter.editor.selectedGradientIndex=position;
 		}
-		section_1.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 	}
 }

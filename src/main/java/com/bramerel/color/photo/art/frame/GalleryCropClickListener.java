@@ -10,8 +10,8 @@ class GalleryCropClickListener implements View.OnClickListener {
 	private final Activity_Gallery.PhotoGridAdapter adapter;
 	private final int position;
 
-	GalleryCropClickListener(Activity_Gallery.PhotoGridAdapter adapter_, int position) {
-		adapter = adapter_;
+	GalleryCropClickListener(Activity_Gallery.PhotoGridAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

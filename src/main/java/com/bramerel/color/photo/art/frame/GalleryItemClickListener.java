@@ -6,8 +6,8 @@ class GalleryItemClickListener implements View.OnClickListener {
 	private final Activity_Gallery.AlbumGridAdapter adapter;
 	private final int position;
 
-	GalleryItemClickListener(Activity_Gallery.AlbumGridAdapter adapter_, int position) {
-		adapter = adapter_;
+	GalleryItemClickListener(Activity_Gallery.AlbumGridAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

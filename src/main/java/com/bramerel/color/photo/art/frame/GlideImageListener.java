@@ -9,12 +9,12 @@ class GlideImageListener implements com.bumptech.glide.request.RequestListener<S
     }
     @Override
     public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
-        listener.section_1.editor.dismissLoader();
+        listener.adapter.editor.dismissLoader();
         return false;
     }
     @Override
     public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        listener.section_1.editor.dismissLoader();
+        listener.adapter.editor.dismissLoader();
         return false;
     }
 }

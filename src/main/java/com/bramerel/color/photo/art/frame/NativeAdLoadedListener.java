@@ -5,8 +5,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
 	private final AppConfig adController;
 
-	NativeAdLoadedListener(AppConfig AppConfig) {
-		adController = AppConfig;
+	NativeAdLoadedListener(AppConfig appConfig) {
+		adController = appConfig;
 	}
 
 	public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

@@ -22,11 +22,10 @@ class RewardTimer extends CountDownTimer {
     }
 
     public void onFinish() {
-        Activity_Editor main = this.editor;
         // Counted on every finish. WatchAdClickListener starts it at 0, so the eighth empty
         // finish makes it 8, and then polling stops.
-        main.rewardStatus++;
-        if (main.rewardedAd.isLoaded()) {
+        this.editor.rewardStatus++;
+        if (this.editor.rewardedAd.isLoaded()) {
             // The countdown is cancelled before showing, so polling does not fire again over the
             // ad.
             this.editor.cancelCountdown();
@@ -43,17 +42,16 @@ class RewardTimer extends CountDownTimer {
             }
             UnityAds.show(this.editor, "rewardedVideo");
         } else {
-            Activity_Editor main2 = this.editor;
-            if (main2.rewardStatus > 7) {
+            if (this.editor.rewardStatus > 7) {
                 try {
-                    main2.progressHelper.dismissDialog();
+                    this.editor.progressHelper.dismissDialog();
                 } catch (Exception ignored) {
                 }
                 Toast.makeText(this.editor, "Sorry! No video available. Please try again!", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Nothing is ready yet, so the countdown restarts for another try.
-            main2.startCountdown();
+            this.editor.startCountdown();
         }
     }
 }

@@ -4,16 +4,16 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 class SplashHideTimer extends CountDownTimer {
-	private final Activity_Splash splash_1;
+	private final Activity_Splash splash;
 
 	SplashHideTimer(Activity_Splash splash, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		splash_1 = splash;
+		this.splash = splash;
 	}
 
 	@Override
 	public void onFinish() {
-		splash_1.splashLayout.setVisibility(View.GONE);
+		splash.splashLayout.setVisibility(View.GONE);
 	}
 
 	@Override

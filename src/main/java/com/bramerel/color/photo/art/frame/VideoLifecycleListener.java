@@ -5,8 +5,8 @@ import com.google.android.gms.ads.VideoController;
 class VideoLifecycleListener extends VideoController.VideoLifecycleCallbacks {
 	private final AppConfig adController;
 
-	VideoLifecycleListener(AppConfig AppConfig) {
-		adController = AppConfig;
+	VideoLifecycleListener(AppConfig appConfig) {
+		adController = appConfig;
 	}
 
 	public void onVideoEnd() {
