@@ -19,8 +19,11 @@ import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,7 +77,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
 
     private String getPathFromUri(Uri contentUri) {
         String path;
-        if (Build.VERSION.SDK_INT < 19 || !DocumentsContract.isDocumentUri(getApplicationContext(), contentUri)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !DocumentsContract.isDocumentUri(getApplicationContext(), contentUri)) {
             if ("content".equalsIgnoreCase(contentUri.getScheme())) {
                 path = getDataColumn(getApplicationContext(), contentUri, null, null);
             } else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
@@ -96,7 +99,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
             // The downloads document id is parsed as a number; a non-numeric id, such as
             // "raw:/path" or "msf:12", gives null.
             try {
-                return getDataColumn(getApplicationContext(), ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(contentUri)).longValue()), null, null);
+                return getDataColumn(getApplicationContext(), ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(DocumentsContract.getDocumentId(contentUri))), null, null);
             } catch (NumberFormatException e) {
                 return null;
             }
@@ -193,11 +196,11 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         applyLayoutSizes();
         // Text sizes scale from a 720-wide design; with designWidth 1080 the title is 1080*42/720
         // = 63.
-        this.titleText.setTextSize(0, (float) ((this.helper.designWidth * 42) / 720));
-        this.leftText.setTextSize(0, (float) ((this.helper.designWidth * 25) / 720));
-        this.rightText.setTextSize(0, (float) ((this.helper.designWidth * 25) / 720));
-        this.flipHText.setTextSize(0, (float) ((this.helper.designWidth * 25) / 720));
-        this.flipVText.setTextSize(0, (float) ((this.helper.designWidth * 25) / 720));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.helper.designWidth * 42) / 720);
+        this.leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.helper.designWidth * 25) / 720);
+        this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.helper.designWidth * 25) / 720);
+        this.flipHText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.helper.designWidth * 25) / 720);
+        this.flipVText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (this.helper.designWidth * 25) / 720);
         this.titleText.setTypeface(this.helper.typeface);
         this.leftText.setTypeface(this.helper.typeface);
         this.rightText.setTypeface(this.helper.typeface);
@@ -215,20 +218,20 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         // Heights scale from a 1280-high design and widths from 720. With designHeight 1920 the
         // top bar is 150 and the back button 120.
         int topHeight = (this.helper.designHeight * 100) / 1280;
-        this.topFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, topHeight));
+        this.topFrame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topHeight));
         int backSize = (this.helper.designHeight * 80) / 1280;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(backSize, backSize, 51);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(backSize, backSize, Gravity.TOP | Gravity.LEFT);
         layoutParams.leftMargin = (this.helper.designHeight * 10) / 1280;
         layoutParams.topMargin = layoutParams.leftMargin;
         this.backButton.setLayoutParams(layoutParams);
         // One params object is shared by both lines; changing it later changes both.
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, (this.helper.designWidth * 4) / 720);
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (this.helper.designWidth * 4) / 720);
         this.line1.setLayoutParams(lineParams);
         this.line2.setLayoutParams(lineParams);
         int progressSize = (this.helper.designWidth * 70) / 720;
-        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(progressSize, progressSize, 17);
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(progressSize, progressSize, Gravity.CENTER);
         this.progressBar.setLayoutParams(progressParams);
-        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         int margin = (this.helper.designWidth * 15) / 720;
         frameParams.rightMargin = margin;
         frameParams.leftMargin = margin;
@@ -309,7 +312,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_crop);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.helper.maybeShowAd(this, false);
         this.helper.advanceCarousel();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -344,7 +347,7 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -452,20 +455,20 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         canvas.setMatrix(matrix);
         // The decoded bitmap is drawn centred and then scaled about the centre, so it fills the
         // target. Paint flag 2 turns on bitmap filtering.
-        canvas.drawBitmap(decoded, centerX - ((float) (decoded.getWidth() / 2)), centerY - ((float) (decoded.getHeight() / 2)), new Paint(2));
+        canvas.drawBitmap(decoded, centerX - (decoded.getWidth() / 2), centerY - (decoded.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             // EXIF orientation 6, 3 and 8 turn the image 90°, 180° and 270°. Other values leave it
             // unrotated.
-            int attributeInt = new ExifInterface(this.path).getAttributeInt("Orientation", 0);
+            int attributeInt = new ExifInterface(this.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             Log.d("EXIF", "Exif: " + attributeInt);
             Matrix rotation = new Matrix();
-            if (attributeInt == 6) {
+            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotation.postRotate(90.0f);
                 Log.d("EXIF", "Exif: " + attributeInt);
-            } else if (attributeInt == 3) {
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotation.postRotate(180.0f);
                 Log.d("EXIF", "Exif: " + attributeInt);
-            } else if (attributeInt == 8) {
+            } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotation.postRotate(270.0f);
                 Log.d("EXIF", "Exif: " + attributeInt);
             }

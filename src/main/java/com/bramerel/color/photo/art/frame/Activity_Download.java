@@ -13,10 +13,12 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -82,8 +84,8 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
         adBar = (FrameLayout) findViewById(R.id.ad_bar);
         gridView = (GridView) findViewById(R.id.gridView);
         applyLayoutParams();
-        titleText.setTextSize(0, adHelper.designWidth * 45 / 720);
-        noDataText.setTextSize(0, adHelper.designWidth * 45 / 720);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, adHelper.designWidth * 45 / 720);
+        noDataText.setTextSize(TypedValue.COMPLEX_UNIT_PX, adHelper.designWidth * 45 / 720);
         titleText.setTypeface(adHelper.typeface);
         noDataText.setTypeface(adHelper.typeface);
         backButton.setOnClickListener(this);
@@ -175,7 +177,7 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Passes false on entry, whereas every exit path passes true.
         adHelper.maybeShowAd(this, false);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -207,7 +209,7 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         // super is still called after the back handling, so the return value is whatever the
@@ -291,7 +293,7 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
                 FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(adHelper.designWidth / 12, adHelper.designWidth / 12, Gravity.CENTER);
                 viewHolder.progressBar.setLayoutParams(progressParams);
                 int deleteSize = adHelper.designWidth * 60 / 720;
-                viewHolder.deleteButton.setLayoutParams(new FrameLayout.LayoutParams(deleteSize, deleteSize, 85));
+                viewHolder.deleteButton.setLayoutParams(new FrameLayout.LayoutParams(deleteSize, deleteSize, Gravity.BOTTOM | Gravity.RIGHT));
                 viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.frame.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 view.setTag(viewHolder);

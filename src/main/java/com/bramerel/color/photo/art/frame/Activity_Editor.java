@@ -305,7 +305,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			labelViews[i] = item.findViewById(R.id.name);
 
 			int width = appSettings.designWidth / iconViews.length;
-			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, -2, Gravity.CENTER);
+			FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 			layoutParams.topMargin = 20 * appSettings.designHeight / 1280;
 			frame.setLayoutParams(layoutParams);
 
@@ -313,7 +313,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			LinearLayout.LayoutParams cLayout = new LinearLayout.LayoutParams(crossWidth, crossWidth);
 			iconViews[i].setLayoutParams(cLayout);
 
-			LinearLayout.LayoutParams imageLayout = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams imageLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			imageLayout.topMargin = 7 * appSettings.designHeight / 1280;
 			imageLayout.bottomMargin = 10 * appSettings.designHeight / 1280;
 			labelViews[i].setLayoutParams(imageLayout);
@@ -381,7 +381,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 			int buttonHeight = 100 * appSettings.designHeight / 1280;
 
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, buttonHeight, 1f);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, buttonHeight, 1f);
 			layoutParams.leftMargin = 5 * appSettings.designWidth / 720;
 			layoutParams.rightMargin = 5 * appSettings.designWidth / 720;
 			layoutParams.topMargin = 15 * appSettings.designHeight / 1280;
@@ -473,33 +473,33 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 			int dialogHeight = appSettings.designHeight * 1280 / 1280;
 
-			mainLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+			mainLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 			int topTextHeight = 100 * appSettings.designHeight / 1280;
-			topText.setLayoutParams(new FrameLayout.LayoutParams(-1, topTextHeight));
+			topText.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, topTextHeight));
 
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cancelBtn.getLayoutParams();
 			layoutParams.rightMargin = 5 * appSettings.designWidth / 720;
 			layoutParams.width = layoutParams.height = 80 * appSettings.designHeight / 1280;
 
-			LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-1, topTextHeight);
+			LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topTextHeight);
 			textLinear.setLayoutParams(linearLayoutParams);
 			textSizeLinear.setLayoutParams(linearLayoutParams);
 			int topLinePadding = 3 * appSettings.designHeight / 1280;
-			linearLayoutParams = new LinearLayout.LayoutParams(-1, topLinePadding);
+			linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topLinePadding);
 			linearLayoutParams.bottomMargin = 15 * appSettings.designHeight / 1280;
 			topLine.setLayoutParams(linearLayoutParams);
 
-			linearLayoutParams = new LinearLayout.LayoutParams(250 * appSettings.designWidth / 720, -1);
+			linearLayoutParams = new LinearLayout.LayoutParams(250 * appSettings.designWidth / 720, LinearLayout.LayoutParams.MATCH_PARENT);
 			linearLayoutParams.leftMargin = 30 * appSettings.designWidth / 720;
 			textClipartText.setLayoutParams(linearLayoutParams);
 			textSizeText.setLayoutParams(linearLayoutParams);
 
-			linearLayoutParams = new LinearLayout.LayoutParams(400 * appSettings.designWidth / 720, -1);
+			linearLayoutParams = new LinearLayout.LayoutParams(400 * appSettings.designWidth / 720, LinearLayout.LayoutParams.MATCH_PARENT);
 			textEdit.setLayoutParams(linearLayoutParams);
 			textSizeValue.setLayoutParams(linearLayoutParams);
 
-			linearLayoutParams = new LinearLayout.LayoutParams(640 * appSettings.designWidth / 720, -2);
+			linearLayoutParams = new LinearLayout.LayoutParams(640 * appSettings.designWidth / 720, LinearLayout.LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.topMargin = 5 * appSettings.designHeight / 1280;
 			linearLayoutParams.bottomMargin = 5 * appSettings.designHeight / 1280;
 			seekBarAlpha.setLayoutParams(linearLayoutParams);
@@ -508,7 +508,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 			textEdit.setPadding(10 * appSettings.designWidth / 720, 0, 10 * appSettings.designWidth / 720, 0);
 
-			linearLayoutParams = new LinearLayout.LayoutParams(-1, 120 * appSettings.designHeight / 1280);
+			linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120 * appSettings.designHeight / 1280);
 			linearLayoutParams.topMargin = 15 * appSettings.designHeight / 1280;
 			linearLayoutParams.bottomMargin = 10 * appSettings.designHeight / 1280;
 			colorFontLinear.setLayoutParams(linearLayoutParams);
@@ -691,9 +691,9 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			mainlayout.setLayoutParams(new FrameLayout.LayoutParams(600 * appSettings.designWidth / 720, 1000 * appSettings.designHeight / 1280, Gravity.CENTER));
 
 			int topTextHeight = 100 * appSettings.designHeight / 1280;
-			topText.setLayoutParams(new LinearLayout.LayoutParams(-1, topTextHeight));
+			topText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topTextHeight));
 
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 3 * appSettings.designHeight / 1280);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 3 * appSettings.designHeight / 1280);
 			layoutParams.bottomMargin = 15 * appSettings.designHeight / 1280;
 			topLine.setLayoutParams(layoutParams);
 
@@ -1136,7 +1136,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		@Override
 		protected String doInBackground(String... params)
 		{
-			if (Build.VERSION.SDK_INT >= 19)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			{
 				String failed = "";
 				try
@@ -1235,7 +1235,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		@Override
 		protected String doInBackground(String... params)
 		{
-			if (Build.VERSION.SDK_INT >= 19)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			{
 				try
 				{
@@ -1686,7 +1686,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 				viewHolder.label = view.findViewById(R.id.name);
 
 				int l = 120 * appSettings.designHeight / 1280;
-				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, l);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, l);
 				layoutParams.leftMargin = layoutParams.rightMargin = 25 * appSettings.designWidth / 720;
 				viewHolder.container.setLayoutParams(layoutParams);
 
@@ -1734,7 +1734,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			}
 			try
 			{
-				if (Build.VERSION.SDK_INT >= 19)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				{
 					Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 					intent.setData(Uri.fromFile(new File(savedPath)));

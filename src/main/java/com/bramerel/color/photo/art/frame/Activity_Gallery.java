@@ -14,10 +14,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -94,7 +96,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
         noDataText = (TextView) findViewById(R.id.nodata);
         applyLayoutParams();
         titleText.setText("Choose Photo");
-        titleText.setTextSize(0, adHelper.designWidth * 35 / 720);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, adHelper.designWidth * 35 / 720);
         titleText.setTypeface(adHelper.typeface);
         backButton.setOnClickListener(this);
     }
@@ -113,7 +115,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
 
         // Both grids share one params object with weight 1.0 and margins of designHeight*3/1280,
         // e.g. 4 at 1920 (4.5 truncated).
-        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, -1, 1.0f);
+        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         gridParams.topMargin = adHelper.designHeight * 3 / 1280;
         gridParams.bottomMargin = adHelper.designHeight * 3 / 1280;
         albumGrid.setLayoutParams(gridParams);
@@ -199,7 +201,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adHelper.maybeShowAd(this, false);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // initViews runs the album query, and initAdBar needs the adBar field found there, so this
@@ -231,7 +233,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
     public boolean onOptionsItemSelected(MenuItem item) {
         // The home item acts like back, except that returning to the album grid happens here
         // without calling onBackPressed.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             if (showingAlbums) {
                 onBackPressed();
             } else {
@@ -365,7 +367,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
                 viewHolder.title.setLayoutParams(titleParams);
                 viewHolder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder.frame.setBackgroundColor(Color.parseColor("#ffffff"));
-                viewHolder.title.setTextSize(0, (float) (adHelper.designWidth * 28 / 720));
+                viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, adHelper.designWidth * 28 / 720);
                 viewHolder.title.setTypeface(adHelper.typeface);
                 viewHolder.title.setVisibility(View.VISIBLE);
                 viewHolder.title.setSingleLine(true);

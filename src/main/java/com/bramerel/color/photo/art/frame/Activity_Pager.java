@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -127,9 +128,9 @@ public class Activity_Pager extends AppCompatActivity implements View.OnClickLis
         rateText = (TextView) findViewById(R.id.ratetext);
 
         // Bottom Menu Text Params
-        whatsappText.setTextSize(0, (config.designWidth * 30 / 720));
-        shareText.setTextSize(0, (config.designWidth * 30 / 720));
-        rateText.setTextSize(0, (config.designWidth * 30 / 720));
+        whatsappText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (config.designWidth * 30 / 720));
+        shareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (config.designWidth * 30 / 720));
+        rateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (config.designWidth * 30 / 720));
 
         // Bottom Menu Text Font
         whatsappText.setTypeface(config.typeface);
