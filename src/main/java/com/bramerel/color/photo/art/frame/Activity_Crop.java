@@ -401,20 +401,20 @@ public class Activity_Crop extends AppCompatActivity implements View.OnClickList
         float ratio = (float) width / height;
         float originalHeight = (float) height;
         // Fit the image into a 612x816 box, keeping its aspect ratio
-        if (originalHeight > 816.0f || (float) width > 612.0f) {
+        if (originalHeight > 816.0f || width > 612.0f) {
             // The target box is 612x816 (ratio 0.75). 3000x4000 becomes 612x816, 4000x3000 becomes
             // 612x459, and 1000x3000 becomes 272x816. Images already inside the box keep their
             // size.
             if (ratio < 0.75f) {
                 width = (int) ((816.0f / originalHeight) * (float) width);
-                height = (int) 816.0f;
+                height = 816;
             } else {
                 if (ratio > 0.75f) {
                     height = (int) ((612.0f / (float) width) * originalHeight);
                 } else {
-                    height = (int) 816.0f;
+                    height = 816;
                 }
-                width = (int) 612.0f;
+                width = 612;
             }
         }
         // The sample size only shrinks the decode; the exact target size comes from the matrix

@@ -263,7 +263,7 @@ public class Activity_Download extends AppCompatActivity implements View.OnClick
 
         @Override
         public long getItemId(int index) {
-            return (long) index;
+            return index;
         }
 
         @Override

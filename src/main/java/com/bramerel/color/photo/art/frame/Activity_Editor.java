@@ -63,7 +63,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.view.ProgressView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -210,7 +209,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			loaderDialog.setCancelable(false);
 
 			LinearLayout mainLayout = (LinearLayout) loaderDialog.findViewById(R.id.main_linear);
-			View progressView = (ProgressView) loaderDialog.findViewById(R.id.progressBar);
+			View progressView = loaderDialog.findViewById(R.id.progressBar);
 			compressingText = (TextView) loaderDialog.findViewById(R.id.compressing_text);
 
 			loaderAdContainer = (FrameLayout) loaderDialog.findViewById(R.id.adbar);
@@ -319,7 +318,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 			labelViews[i].setLayoutParams(imageLayout);
 
 			iconViews[i].setImageResource(iconResIds[i]);
-			labelViews[i].setText(toolLabels[i] + "");
+			labelViews[i].setText(toolLabels[i]);
 			labelViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.designWidth * 20 / 720);
 
 			labelViews[i].setTypeface(appSettings.typeface);

@@ -338,7 +338,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
 
         @Override
         public long getItemId(int index) {
-            return (long) index;
+            return index;
         }
 
         @Override
@@ -431,7 +431,7 @@ public class Activity_Gallery extends AppCompatActivity implements View.OnClickL
 
         @Override
         public long getItemId(int index) {
-            return (long) index;
+            return index;
         }
 
         @Override

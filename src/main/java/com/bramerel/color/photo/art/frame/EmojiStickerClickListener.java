@@ -12,7 +12,7 @@ class EmojiStickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.editor.addStickerClipart(
-                adapter.editor.getResources().getIdentifier("sticker" + "emoji" + (position + 1), "drawable",
+                adapter.editor.getResources().getIdentifier("stickeremoji" + (position + 1), "drawable",
                         adapter.editor.getPackageName()));
     }
 }
