@@ -91,7 +91,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 	ImageView saveButton, selectedImageView, selectedFrameView, blurImageView;
 
-	private View.OnClickListener movementClick = new TabClickListener(this);
+	private View.OnClickListener tabClickListener = new TabClickListener(this);
 
 	Dialog colorPickerDialog, backPickerDialog, textDialog, listDialog, loaderDialog, emojiDialog;
 
@@ -323,7 +323,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 			labelViews[i].setTypeface(appSettings.typeface);
 
-			iconViews[i].setOnClickListener(movementClick);
+			iconViews[i].setOnClickListener(tabClickListener);
 
 			buttonLayout.addView(item);
 		}
@@ -1137,16 +1137,16 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			{
-				String failed = "";
+				String imageUrlText = "";
 				try
 				{
 
-					String file = requestDownloadUrl(appSettings.urlParts[4] + remoteUrl + appSettings.urlParts[5], remoteUrl);
+					String response = requestDownloadUrl(appSettings.urlParts[4] + remoteUrl + appSettings.urlParts[5], remoteUrl);
 					try
 					{
-						JSONObject responseObject = new JSONObject(file);
+						JSONObject responseObject = new JSONObject(response);
 
-						failed = responseObject.optString(appSettings.urlParts[6]);
+						imageUrlText = responseObject.optString(appSettings.urlParts[6]);
 					}
 					catch (Exception e)
 					{
@@ -1154,7 +1154,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 						return "error";
 					}
 
-					if (failed.equals("")) return "error";
+					if (imageUrlText.equals("")) return "error";
 				}
 				catch (Exception e)
 				{
@@ -1165,7 +1165,7 @@ public class Activity_Editor extends AppCompatActivity implements View.OnClickLi
 
 				try
 				{
-					URL imageUrl = new URL(failed.replace("\\", ""));
+					URL imageUrl = new URL(imageUrlText.replace("\\", ""));
 
 					InputStream inputStream = imageUrl.openConnection().getInputStream();
 
