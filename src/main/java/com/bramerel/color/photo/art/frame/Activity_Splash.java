@@ -92,7 +92,7 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         LinearLayout shareBtn = findViewById(R.id.share_btn);
         LinearLayout moreBtn = findViewById(R.id.more_btn);
         rateBtn.setOnClickListener(new RateMenuListener(this));
-        shareBtn.setOnClickListener(new ShareMenuListener(this));
+        shareBtn.setOnClickListener(new ShareAppClickListener(this));
         moreBtn.setOnClickListener(new MoreMenuListener(this));
 
         // Sizes are scaled from a 720x1280 reference layout
@@ -122,9 +122,9 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
         moreText.setTypeface(config.typeface);
         rateText.setTypeface(config.typeface);
 
-        galleryBtn.setOnClickListener(new GalleryMenuListener(this));
-        cameraBtn.setOnClickListener(new CameraMenuListener(this));
-        savedBtn.setOnClickListener(new SavedMenuListener(this));
+        galleryBtn.setOnClickListener(new SplashGalleryClickListener(this));
+        cameraBtn.setOnClickListener(new SplashCameraClickListener(this));
+        savedBtn.setOnClickListener(new SplashDownloadClickListener(this));
 
         config.maxValue = dpToPx(52, this);
 
@@ -434,11 +434,11 @@ public class Activity_Splash extends Activity implements IUnityAdsListener {
                 "Review in the play store? It really helps me!\n\nThanks for your support.\nRiley Stone");
         alert.setCancelable(true);
 
-        alert.setButton3("Exit", new ExitButtonListener(this));
+        alert.setButton3("Exit", new SplashExitClickListener(this));
 
         alert.setButton(Dialog.BUTTON_POSITIVE, "Rate", new RateButtonListener(this));
 
-        alert.setButton2("Later", new LaterButtonListener(this));
+        alert.setButton2("Later", new SplashDialogDismissListener(this));
         alert.show();
     }
 

@@ -3,10 +3,10 @@ package com.bramerel.color.photo.art.frame;
 import android.content.Intent;
 import android.view.View;
 
-class SavedMenuListener implements View.OnClickListener {
+class SplashDownloadClickListener implements View.OnClickListener {
 	private final Activity_Splash splash;
 
-	SavedMenuListener(Activity_Splash splash) {
+	SplashDownloadClickListener(Activity_Splash splash) {
 		this.splash = splash;
 	}
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-class ShareMenuListener implements View.OnClickListener {
+class ShareAppClickListener implements View.OnClickListener {
 	private final Activity_Splash splash;
 
-	ShareMenuListener(Activity_Splash splash) {
+	ShareAppClickListener(Activity_Splash splash) {
 		this.splash = splash;
 	}
 

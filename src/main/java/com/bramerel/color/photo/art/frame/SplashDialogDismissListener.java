@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.content.DialogInterface;
 
-class LaterButtonListener implements DialogInterface.OnClickListener {
+class SplashDialogDismissListener implements DialogInterface.OnClickListener {
 	private final Activity_Splash splash;
 
-	LaterButtonListener(Activity_Splash splash) {
+	SplashDialogDismissListener(Activity_Splash splash) {
 		this.splash = splash;
 	}
 

@@ -1,21 +1,19 @@
 package com.bramerel.color.photo.art.frame;
 
-import android.content.Intent;
 import android.view.View;
 
-class GalleryMenuListener implements View.OnClickListener {
+class SplashCameraClickListener implements View.OnClickListener {
 	private final Activity_Splash splash;
 
-	GalleryMenuListener(Activity_Splash splash) {
+	SplashCameraClickListener(Activity_Splash splash) {
 		this.splash = splash;
 	}
 
 	@Override
 	public void onClick(View v) {
-		splash.pendingAction=1;
+		splash.pendingAction=2;
 		if(Activity_Splash.hasPermissions(splash, Activity_Splash.PERMISSIONS)){
-			Intent intent=new Intent(splash.getApplicationContext(),Activity_Gallery.class);
-			splash.startActivity(intent);
+			splash.openCamera();
 		}else{
 			Activity_Splash.requestPermissions(splash,Activity_Splash.PERMISSIONS);
 		}

@@ -2,10 +2,10 @@ package com.bramerel.color.photo.art.frame;
 
 import android.content.DialogInterface;
 
-class ExitButtonListener implements DialogInterface.OnClickListener {
+class SplashExitClickListener implements DialogInterface.OnClickListener {
 	private final Activity_Splash splash;
 
-	ExitButtonListener(Activity_Splash splash) {
+	SplashExitClickListener(Activity_Splash splash) {
 		this.splash = splash;
 	}
 
